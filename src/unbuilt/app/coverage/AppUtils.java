@@ -95,7 +95,7 @@ import net.fenrolia.surveyapp.ui.MainActivity;
 import app.message.BundleBuilder;
 import app.message.Item;
 import app.message.ItemBuilder;
-import app.message.ServiceBundle;
+import app.message.Bundle2;
 
 import app.compat.ContextPermissions;
 
@@ -1216,7 +1216,7 @@ public abstract class AppUtils {
     public static Set convertToProtoSet(Set hosts) {
         ArrayList bundles = new ArrayList(CollectionUtils.sizeOrDefault(hosts));
         for(HostEntry hostEntry: (Set<HostEntry>)hosts) {
-            ServiceBundle defaultBundle = ServiceBundle.DEFAULT_INSTANCE;
+            Bundle2 defaultBundle = Bundle2.DEFAULT_INSTANCE;
             BundleBuilder builder = new BundleBuilder();
             // Each field is set in its own try block. A null value, which makes getClass throw,
             // leaves only that field unset and keeps the host.
@@ -1335,7 +1335,7 @@ public abstract class AppUtils {
             }
             // This check is not inside a try block. An uninitialized bundle throws out of the
             // whole method, and the set built so far is lost.
-            ServiceBundle bundle = builder.buildPartialMessage();
+            Bundle2 bundle = builder.buildPartialMessage();
             if(!bundle.isInitialized()) {
                 throw AbstractMessageLite.Builder.newUninitializedMessageException(bundle);
             }

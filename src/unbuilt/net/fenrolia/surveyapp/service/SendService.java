@@ -3,6 +3,10 @@ package net.fenrolia.surveyapp.service;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import app.message.ByteStringList;
+import app.message.ByteStringListBuilder;
+import app.message.Snapshot;
+
 import c.b.b_2;
 import c.b.c_2;
 import c.r;
@@ -30,8 +34,6 @@ import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.analytics.AnalyticsHelper;
 import net.fenrolia.surveyapp.data.db.SurveyDatabase;
 import net.fenrolia.surveyapp.data.models.serialized.SerializedData;
-import net.fenrolia.surveyapp.proto.SurveyProtos.SurveyEntry;
-import net.fenrolia.surveyapp.proto.SurveyProtos.SurveyMessage;
 import net.fenrolia.surveyapp.util.CertificateUtil;
 import net.fenrolia.surveyapp.util.ElapsedTimer;
 import net.fenrolia.surveyapp.util.Logger;
@@ -105,11 +107,11 @@ public class SendService extends JobService {
                 .a(1000)
                 .c();
         // An empty table still produces and posts a message with no entries.
-        SurveyMessage.Builder builder = SurveyMessage.newBuilder();
+        ByteStringListBuilder builder = ByteStringList.newBuilder();
         for(SerializedData data: messages) {
             builder.addEntries(com.google.protobuf.ByteString.copyFrom(data.data.a));
         }
-        SurveyMessage data = builder.build();
+        ByteStringList data = builder.build();
         boolean status = false;
         if(!USE_MOCK_SERVER) {
             status = postSurveyMessage(data, getUrl(), EXTRA_JOB_TAG);
@@ -134,7 +136,7 @@ public class SendService extends JobService {
      * For testing, starts a local mock server that stores and logs every posted
      * message, and posts the data to it.
      */
-    public boolean postSurveyMessageToMockServer(SurveyMessage data, String jobTag) {
+    public boolean postSurveyMessageToMockServer(ByteStringList data, String jobTag) {
         Logger.i("postSurveyMessageToMockServer()");
         boolean status = false;
         try {
@@ -146,7 +148,7 @@ public class SendService extends JobService {
                              // read post body to a message
                              d.c_2 source = request.d;
 
-                             SurveyMessage m = SurveyMessage.parseFrom(new c_2$1(source));
+                             ByteStringList m = ByteStringList.parseFrom(new c_2$1(source));
                              long t = System.currentTimeMillis();
                              // Each request is written to its own file named by the current time
                              // in milliseconds.
@@ -158,7 +160,7 @@ public class SendService extends JobService {
                              Logger.i(logmsg);
                              String payload = "";
                              for(com.google.protobuf.ByteString b: m.entries){
-                                 SurveyEntry s = SurveyEntry.parseFrom(b);
+                                 Snapshot s = Snapshot.parseFrom(b);
                                  payload += s.toString() + "\n\n";
                              }
                              // dump entries receive to the log file
@@ -187,7 +189,7 @@ public class SendService extends JobService {
      * Posts the message to the provided url and records the attempt in analytics. The jobTag
      * value is only used for analytics and defaults to unknown if none is provided.
      */
-    public boolean postSurveyMessage(SurveyMessage data, r url, String jobTag) {
+    public boolean postSurveyMessage(ByteStringList data, r url, String jobTag) {
         Logger.v("postSurveyMessage");
         boolean postSuccess = false;
         try {

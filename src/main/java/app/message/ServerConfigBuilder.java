@@ -19,7 +19,7 @@ import java.util.List;
  * 0x200 and 0x400 mean entries and values are private mutable copies. Bits 0x800 to 0x400000 mark
  * width through deadline as set.
  */
-public final class ConfigBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class ServerConfigBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public int bitField0;
     public boolean enabled;
     public int mode;
@@ -49,7 +49,7 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
     public long endTime;
     public long deadline;
 
-    public ConfigBuilder() {
+    public ServerConfigBuilder() {
         values = LazyStringArrayList.EMPTY;
     }
 
@@ -83,27 +83,27 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
             toBits |= 2;
         }
 
-        config.mode = mode;
+        config.retryCount = mode;
         if ((fromBits & 4) == 4) {
             toBits |= 4;
         }
 
-        config.level = level;
+        config.timeoutSeconds = level;
         if ((fromBits & 8) == 8) {
             toBits |= 8;
         }
 
-        config.timeout = timeout;
+        config.expiryMillis = timeout;
         if ((fromBits & 16) == 16) {
             toBits |= 16;
         }
 
-        config.retries = retries;
+        config.priority = retries;
         if ((fromBits & 32) == 32) {
             toBits |= 32;
         }
 
-        config.name = name;
+        config.host = name;
         if ((fromBits & 64) == 64) {
             toBits |= 64;
         }
@@ -113,12 +113,12 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
             toBits |= 128;
         }
 
-        config.priority = priority;
+        config.port = priority;
         if ((fromBits & 256) == 256) {
             toBits |= 256;
         }
 
-        config.maxSize = maxSize;
+        config.maxConnections = maxSize;
         if ((bitField0 & 512) == 512) {
             // Freezes the list and drops the mutable bit, because the message now shares it. The
             // next merge into this builder copies the list before adding.
@@ -126,44 +126,44 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
             bitField0 &= -513;
         }
 
-        config.entries = entries;
+        config.codes = entries;
         if ((bitField0 & 1024) == 1024) {
             values = values.getUnmodifiableView();
             bitField0 &= -1025;
         }
 
-        config.values = values;
+        config.labels = values;
         if ((fromBits & 2048) == 2048) {
             // Example: width uses builder bit 0x800 and becomes message bit 0x200.
             toBits |= 512;
         }
 
-        config.width = width;
+        config.flags = width;
         if ((fromBits & 4096) == 4096) {
             toBits |= 1024;
         }
 
-        config.height = height;
+        config.level = height;
         if ((fromBits & 8192) == 8192) {
             toBits |= 2048;
         }
 
-        config.depth = depth;
+        config.weight = depth;
         if ((fromBits & 16384) == 16384) {
             toBits |= 4096;
         }
 
-        config.quality = quality;
+        config.quota = quality;
         if ((fromBits & 32768) == 32768) {
             toBits |= 8192;
         }
 
-        config.buffer = buffer;
+        config.window = buffer;
         if ((fromBits & 65536) == 65536) {
             toBits |= 16384;
         }
 
-        config.pool = pool;
+        config.delay = pool;
         if ((fromBits & 131072) == 131072) {
             toBits |= 32768;
         }
@@ -173,27 +173,27 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
             toBits |= 65536;
         }
 
-        config.cacheLimit = cacheLimit;
+        config.batchSize = cacheLimit;
         if ((fromBits & 524288) == 524288) {
             toBits |= 131072;
         }
 
-        config.maxAge = maxAge;
+        config.depth = maxAge;
         if ((fromBits & 1048576) == 1048576) {
             toBits |= 262144;
         }
 
-        config.startTime = startTime;
+        config.sizeLimit = startTime;
         if ((fromBits & 2097152) == 2097152) {
             toBits |= 524288;
         }
 
-        config.endTime = endTime;
+        config.maxBytes = endTime;
         if ((fromBits & 4194304) == 4194304) {
             toBits |= 1048576;
         }
 
-        config.deadline = deadline;
+        config.maxAge = deadline;
         config.bitField0 = toBits;
         return config;
     }
@@ -251,7 +251,7 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
                 if (false) {
                     throw (InvalidProtocolBufferException) null;
                 }
-                ServerConfig.parser.getClass();
+                ServerConfig.PARSER.getClass();
                 parsed = new ServerConfig(input, registry);
             } catch (InvalidProtocolBufferException e) {
                 parsed = (ServerConfig) e.getUnfinishedMessage();
@@ -285,27 +285,27 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
 
             if ((bits & 2) == 2) {
                 bitField0 |= 2;
-                mode = config.mode;
+                mode = config.retryCount;
             }
 
             if ((bits & 4) == 4) {
                 bitField0 |= 4;
-                level = config.level;
+                level = config.timeoutSeconds;
             }
 
             if ((bits & 8) == 8) {
                 bitField0 |= 8;
-                timeout = config.timeout;
+                timeout = config.expiryMillis;
             }
 
             if ((bits & 16) == 16) {
                 bitField0 |= 16;
-                retries = config.retries;
+                retries = config.priority;
             }
 
             if ((bits & 32) == 32) {
                 bitField0 |= 32;
-                name = config.name;
+                name = config.host;
             }
 
             if ((bits & 64) == 64) {
@@ -315,19 +315,19 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
 
             if ((bits & 128) == 128) {
                 bitField0 |= 128;
-                priority = config.priority;
+                priority = config.port;
             }
 
             if ((bits & 256) == 256) {
                 bitField0 |= 256;
-                maxSize = config.maxSize;
+                maxSize = config.maxConnections;
             }
 
             // An empty builder list adopts the message's list without copying. Bit 0x200 is
             // cleared because that list must not be changed in place.
-            if (!config.entries.isEmpty()) {
+            if (!config.codes.isEmpty()) {
                 if (entries.isEmpty()) {
-                    entries = config.entries;
+                    entries = config.codes;
                     bitField0 &= -513;
                 } else {
                     // The list is copied into an ArrayList only once. Later merges append to that
@@ -337,13 +337,13 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
                         bitField0 |= 512;
                     }
 
-                    entries.addAll(config.entries);
+                    entries.addAll(config.codes);
                 }
             }
 
-            if (!config.values.isEmpty()) {
+            if (!config.labels.isEmpty()) {
                 if (values.isEmpty()) {
-                    values = config.values;
+                    values = config.labels;
                     bitField0 &= -1025;
                 } else {
                     if ((bitField0 & 1024) != 1024) {
@@ -351,7 +351,7 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
                         bitField0 |= 1024;
                     }
 
-                    values.addAll(config.values);
+                    values.addAll(config.labels);
                 }
             }
 
@@ -359,32 +359,32 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
             // bit 0x200 sets builder bit 0x800.
             if ((bits & 512) == 512) {
                 bitField0 |= 2048;
-                width = config.width;
+                width = config.flags;
             }
 
             if ((bits & 1024) == 1024) {
                 bitField0 |= 4096;
-                height = config.height;
+                height = config.level;
             }
 
             if ((bits & 2048) == 2048) {
                 bitField0 |= 8192;
-                depth = config.depth;
+                depth = config.weight;
             }
 
             if ((bits & 4096) == 4096) {
                 bitField0 |= 16384;
-                quality = config.quality;
+                quality = config.quota;
             }
 
             if ((bits & 8192) == 8192) {
                 bitField0 |= 32768;
-                buffer = config.buffer;
+                buffer = config.window;
             }
 
             if ((bits & 16384) == 16384) {
                 bitField0 |= 65536;
-                pool = config.pool;
+                pool = config.delay;
             }
 
             if ((bits & 32768) == 32768) {
@@ -394,27 +394,27 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
 
             if ((bits & 65536) == 65536) {
                 bitField0 |= 262144;
-                cacheLimit = config.cacheLimit;
+                cacheLimit = config.batchSize;
             }
 
             if ((bits & 131072) == 131072) {
                 bitField0 |= 524288;
-                maxAge = config.maxAge;
+                maxAge = config.depth;
             }
 
             if ((bits & 262144) == 262144) {
                 bitField0 |= 1048576;
-                startTime = config.startTime;
+                startTime = config.sizeLimit;
             }
 
             if ((bits & 524288) == 524288) {
                 bitField0 |= 2097152;
-                endTime = config.endTime;
+                endTime = config.maxBytes;
             }
 
             if ((bits & 1048576) == 1048576) {
                 bitField0 |= 4194304;
-                deadline = config.deadline;
+                deadline = config.maxAge;
             }
 
             // Merging the same message twice keeps its unknown fields twice.
@@ -447,7 +447,7 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder implements
 
     @Override
     public final GeneratedMessageLite.Builder clone() {
-        ConfigBuilder copy = new ConfigBuilder();
+        ServerConfigBuilder copy = new ServerConfigBuilder();
         // buildPartial also freezes this builder's lists and clears their mutable bits. The
         // original builder therefore copies them on its next append as well.
         copy.mergeServerConfig(this.buildPartial());

@@ -11,6 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,14 +23,14 @@ import java.util.List;
 public final class ByteStringList extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final DataMessageParser PARSER = new DataMessageParser(11);
     public static final ByteStringList DEFAULT_INSTANCE;
-    public List items;
+    public List<ByteString> entries;
     public final ByteString unknownFields;
     public byte memoizedIsInitialized = -1;
     public int memoizedSerializedSize = -1;
 
     static {
         DEFAULT_INSTANCE = new ByteStringList();
-        DEFAULT_INSTANCE.items = Collections.emptyList();
+        DEFAULT_INSTANCE.entries = Collections.emptyList();
     }
 
     public ByteStringList(ByteStringListBuilder builder) {
@@ -55,12 +56,12 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
         }
         int size = 0;
         // Each item costs a length varint plus its bytes. The tag for field 1, wire type 2, is the
-        // single byte 10, which is why items.size() adds one byte per item. For two 3-byte items:
+        // single byte 10, which is why entries.size() adds one byte per item. For two 3-byte items:
         // (1+3)+(1+3) = 8, plus 2 tag bytes = 10.
-        for (int i = 0; i < this.items.size(); i++) {
-            size += CodedOutputStream.computeBytesSizeNoTag((ByteString) this.items.get(i));
+        for (int i = 0; i < this.entries.size(); i++) {
+            size += CodedOutputStream.computeBytesSizeNoTag((ByteString) this.entries.get(i));
         }
-        memoized = this.items.size() + size;
+        memoized = this.entries.size() + size;
         // Unknown field bytes are counted last, matching writeTo.
         int size2 = memoized + this.unknownFields.size();
         this.memoizedSerializedSize = size2;
@@ -95,9 +96,9 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
     @Override
     public final void writeTo(CodedOutputStream codedoutputstream) throws IOException {
         getSerializedSize();
-        for (int i = 0; i < this.items.size(); i++) {
+        for (int i = 0; i < this.entries.size(); i++) {
             // Each item gets its own tag and length, one entry per element.
-            codedoutputstream.writeBytes(1, (ByteString) this.items.get(i));
+            codedoutputstream.writeBytes(1, (ByteString) this.entries.get(i));
         }
         codedoutputstream.writeRawBytes(this.unknownFields);
     }
@@ -110,7 +111,7 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
         int mutable_bitField0_ = 0;
         try {
             // Starts as the shared empty list; a message with no field-1 entries keeps it.
-            this.items = Collections.emptyList();
+            this.entries = Collections.emptyList();
             ByteString.Output output = ByteString.newOutput();
             CodedOutputStream output2 = CodedOutputStream.newInstance(output);
             try {
@@ -123,13 +124,13 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
                                 discardUnknown = true;
                             }
                         } else {
-                            // Bit 1 set means items is already a fresh ArrayList for this parse.
+                            // Bit 1 set means entries is already a fresh ArrayList for this parse.
                             // Empty byte strings are still added as elements.
                             if (mutable_bitField0_ != 1) {
-                                this.items = new ArrayList();
+                                this.entries = new ArrayList();
                                 mutable_bitField0_ |= 1;
                             }
-                            this.items.add(codedinputstream.readBytes());
+                            this.entries.add(codedinputstream.readBytes());
                         }
                     } else {
                         discardUnknown = true;
@@ -143,7 +144,7 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
                 // Frozen in finally, so a partially parsed message also holds an unmodifiable
                 // list.
                 if (mutable_bitField0_ == 1) {
-                    this.items = Collections.unmodifiableList(this.items);
+                    this.entries = Collections.unmodifiableList(this.entries);
                 }
                 try {
                     output2.flush();
@@ -158,6 +159,14 @@ public final class ByteStringList extends GeneratedMessageLite implements Messag
             // none.
             throw rethrow(th);
         }
+    }
+
+    public static ByteStringListBuilder newBuilder() {
+        return new ByteStringListBuilder();
+    }
+
+    public static ByteStringList parseFrom(InputStream input) throws IOException {
+        return (ByteStringList) PARSER.parseFrom(input);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

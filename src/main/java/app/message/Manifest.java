@@ -49,7 +49,7 @@ public final class Manifest extends GeneratedMessageLite implements MessageLiteO
         this.unknownFields = ByteString.EMPTY;
     }
 
-    public Manifest(DataMessageBuilder builder) {
+    public Manifest(ManifestBuilder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -176,12 +176,12 @@ public final class Manifest extends GeneratedMessageLite implements MessageLiteO
 
     @Override
     public final MessageLite.Builder newBuilderForType() {
-	return new DataMessageBuilder();
+	return new ManifestBuilder();
     }
 
     @Override
     public final MessageLite.Builder toBuilder() {
-        DataMessageBuilder builder = new DataMessageBuilder();
+        ManifestBuilder builder = new ManifestBuilder();
         builder.mergeFromMessage(this);
         return builder;
     }

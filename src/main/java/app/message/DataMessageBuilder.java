@@ -83,7 +83,7 @@ public final class DataMessageBuilder extends GeneratedMessageLite.Builder imple
     if ((bitField0_ & 512) == 512)
       bits |= 512;
     datamessage.endTime = endTime_;
-    datamessage.bitField0_ = bits;
+    datamessage.bitField0 = bits;
     return datamessage;
   }
 
@@ -142,7 +142,7 @@ public final class DataMessageBuilder extends GeneratedMessageLite.Builder imple
     // The default instance has nothing set, so merging it is skipped.
     if (datamessage == DataMessage.DEFAULT_INSTANCE)
       return;
-    int bits = datamessage.bitField0_;
+    int bits = datamessage.bitField0;
     // Only fields present in the source overwrite this builder. Any other field keeps its value
     // and bit.
     if ((bits & 1) == 1) {

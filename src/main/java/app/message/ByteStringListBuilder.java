@@ -1,6 +1,7 @@
 package app.message;
 
 import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -34,24 +35,24 @@ public final class ByteStringListBuilder extends GeneratedMessageLite.Builder im
             this.items = Collections.unmodifiableList(this.items);
             this.bitField0 &= -2;
         }
-        result.items = this.items;
+        result.entries = this.items;
         return result;
     }
 
     public final void mergeMessage(ByteStringList other) {
         if (other == ByteStringList.DEFAULT_INSTANCE) return;
-        if (!other.items.isEmpty()) {
+        if (!other.entries.isEmpty()) {
             // An empty builder adopts the other message's list without copying. The ownership bit
             // is cleared so the next append makes a copy.
             if (this.items.isEmpty()) {
-                this.items = other.items;
+                this.items = other.entries;
                 this.bitField0 &= -2;
             } else {
                 if ((this.bitField0 & 1) != 1) {
                     this.items = new ArrayList(this.items);
                     this.bitField0 |= 1;
                 }
-                this.items.addAll(other.items);
+                this.items.addAll(other.entries);
             }
         }
         // Unknown fields accumulate across merges in call order.
@@ -59,12 +60,24 @@ public final class ByteStringListBuilder extends GeneratedMessageLite.Builder im
     }
 
     @Override
-    public final MessageLite build() {
+    public final ByteStringList build() {
         ByteStringList result = buildPartial();
         if (result.isInitialized()) {
             return result;
         }
         throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
+    }
+
+    public final ByteStringListBuilder addEntries(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        if ((this.bitField0 & 1) != 1) {
+            this.items = new ArrayList(this.items);
+            this.bitField0 |= 1;
+        }
+        this.items.add(value);
+        return this;
     }
 
     public final void mergeFromStream(CodedInputStream codedinputstream, ExtensionRegistryLite

@@ -16,7 +16,7 @@ public final class Settings2 extends
     GeneratedMessageLite implements
     MessageLiteOrBuilder {
 
-  public static final MessageParser parser = new MessageParser(4);
+  public static final DataMessageParser parser = new DataMessageParser(4);
 
   /**
    * The static block below gives this instance its defaults. It has no presence bits and empty

@@ -184,7 +184,7 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    public final MessageLite.Builder newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType() {
         return new DataMessageBuilder();
     }
 
@@ -269,7 +269,7 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
+    public final MessageLite getDefaultInstanceForType() {
         return DataMessage.DEFAULT_INSTANCE;
     }
 
@@ -279,9 +279,9 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    public final MessageLite.Builder toBuilder_2() {
+    public final MessageLite.Builder toBuilder() {
         final DataMessageBuilder mergeFromMessage = new DataMessageBuilder();
-        mergeFromMessage.mergeFromMessage(this);
+        mergeFromMessage.mergeFields(this);
         return mergeFromMessage;
     }
 

@@ -26,7 +26,7 @@ public final class SnapshotBuilder
   public boolean active;
   public boolean pinned;
   public int mode;
-  public ValueMessage location = ValueMessage.DEFAULT_INSTANCE;
+  public ValueMessage location = ValueMessage.defaultInstance;
   public MessageData detail = MessageData.DEFAULT_INSTANCE;
   public List items = Collections.emptyList();
   public List aliases = Collections.emptyList();
@@ -45,7 +45,7 @@ public final class SnapshotBuilder
     pinned = false;
     mode = 0;
     bitField0 = bits & 0xFFFFFFF0;
-    location = ValueMessage.DEFAULT_INSTANCE;
+    location = ValueMessage.defaultInstance;
     bitField0 = bits & 0xFFFFFFE0;
     detail = MessageData.DEFAULT_INSTANCE;
     bitField0 = bits & 0xFFFFFFC0;
@@ -190,7 +190,7 @@ public final class SnapshotBuilder
       // When both sides carry a non-default value, the two are combined through SampleBuilder,
       // current value first and then the other. Otherwise the other value replaces it.
       if (((bitField0 & 0x10) == 16) && 
-        (location != ValueMessage.DEFAULT_INSTANCE)) {
+        (location != ValueMessage.defaultInstance)) {
         SampleBuilder sampleBuilder = new SampleBuilder();
         sampleBuilder.mergeSample(location);
         sampleBuilder.mergeSample(config);

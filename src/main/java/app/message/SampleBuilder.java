@@ -118,7 +118,7 @@ public final class SampleBuilder extends GeneratedMessageLite.Builder
       toBits |= 0x00004000;
     }
     result.textValue3 = textValue3;
-    result.bits = toBits;
+    result.bitField0_ = toBits;
     return result;
   }
 
@@ -163,63 +163,63 @@ public final class SampleBuilder extends GeneratedMessageLite.Builder
     }
     // Only fields flagged in msg overwrite this builder, and for a field set on both sides the
     // later merge wins.
-    if ((msg.bits & 0x00000001) == 0x00000001) {
+    if ((msg.bitField0_ & 0x00000001) == 0x00000001) {
       bits |= 0x00000001;
       floatValue = msg.floatValue;
     }
-    if ((msg.bits & 0x00000002) == 0x00000002) {
+    if ((msg.bitField0_ & 0x00000002) == 0x00000002) {
       bits |= 0x00000002;
       doubleValue = msg.doubleValue;
     }
-    if ((msg.bits & 0x00000004) == 0x00000004) {
+    if ((msg.bitField0_ & 0x00000004) == 0x00000004) {
       bits |= 0x00000004;
       altDoubleValue = msg.altDoubleValue;
     }
-    if ((msg.bits & 0x00000008) == 0x00000008) {
+    if ((msg.bitField0_ & 0x00000008) == 0x00000008) {
       bits |= 0x00000008;
       textValue = msg.textValue;
     }
-    if ((msg.bits & 0x00000010) == 0x00000010) {
+    if ((msg.bitField0_ & 0x00000010) == 0x00000010) {
       bits |= 0x00000010;
       extraDouble = msg.extraDouble;
     }
-    if ((msg.bits & 0x00000020) == 0x00000020) {
+    if ((msg.bitField0_ & 0x00000020) == 0x00000020) {
       bits |= 0x00000020;
       floatValue2 = msg.floatValue2;
     }
-    if ((msg.bits & 0x00000040) == 0x00000040) {
+    if ((msg.bitField0_ & 0x00000040) == 0x00000040) {
       bits |= 0x00000040;
       floatValue3 = msg.floatValue3;
     }
-    if ((msg.bits & 0x00000080) == 0x00000080) {
+    if ((msg.bitField0_ & 0x00000080) == 0x00000080) {
       bits |= 0x00000080;
       longValue = msg.longValue;
     }
-    if ((msg.bits & 0x00000100) == 0x00000100) {
+    if ((msg.bitField0_ & 0x00000100) == 0x00000100) {
       bits |= 0x00000100;
       boolValue1 = msg.boolValue1;
     }
-    if ((msg.bits & 0x00000200) == 0x00000200) {
+    if ((msg.bitField0_ & 0x00000200) == 0x00000200) {
       bits |= 0x00000200;
       boolValue2 = msg.boolValue2;
     }
-    if ((msg.bits & 0x00000400) == 0x00000400) {
+    if ((msg.bitField0_ & 0x00000400) == 0x00000400) {
       bits |= 0x00000400;
       boolValue3 = msg.boolValue3;
     }
-    if ((msg.bits & 0x00000800) == 0x00000800) {
+    if ((msg.bitField0_ & 0x00000800) == 0x00000800) {
       bits |= 0x00000800;
       boolValue4 = msg.boolValue4;
     }
-    if ((msg.bits & 0x00001000) == 0x00001000) {
+    if ((msg.bitField0_ & 0x00001000) == 0x00001000) {
       bits |= 0x00001000;
       boolValue5 = msg.boolValue5;
     }
-    if ((msg.bits & 0x00002000) == 0x00002000) {
+    if ((msg.bitField0_ & 0x00002000) == 0x00002000) {
       bits |= 0x00002000;
       textValue2 = msg.textValue2;
     }
-    if ((msg.bits & 0x00004000) == 0x00004000) {
+    if ((msg.bitField0_ & 0x00004000) == 0x00004000) {
       bits |= 0x00004000;
       textValue3 = msg.textValue3;
     }

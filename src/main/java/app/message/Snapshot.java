@@ -78,7 +78,7 @@ public final class Snapshot extends GeneratedMessageLite implements MessageLiteO
         this.enabled = false;
         this.visible = false;
         this.count = 0;
-        this.config = ValueMessage.DEFAULT_INSTANCE;
+        this.config = ValueMessage.defaultInstance;
         this.header = MessageData.DEFAULT_INSTANCE;
         this.records = Collections.emptyList();
         this.keys = Collections.emptyList();
@@ -406,7 +406,7 @@ public final class Snapshot extends GeneratedMessageLite implements MessageLiteO
                             } else {
                                 i6 = mutable_bitField0_;
                             }
-                            this.links.add(codedinputstream.readMessage(ServerConfig.parser, extensionregistrylite));
+                            this.links.add(codedinputstream.readMessage(ServerConfig.PARSER, extensionregistrylite));
                             mutable_bitField0_ = i6;
                             break;
                         case 114:
@@ -487,6 +487,10 @@ public final class Snapshot extends GeneratedMessageLite implements MessageLiteO
             // none.
             throw rethrow(th2);
         }
+    }
+
+    public static Snapshot parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (Snapshot) PARSER.parseFrom(data);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -31,7 +31,7 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
     public List entries = Collections.emptyList();
 
     @Override
-    public final Manifest buildPartial_2() {
+    public final Manifest buildPartial() {
         Manifest manifest = new Manifest(this);
         // Only the presence bits 0x1 to 0x100 pass to the message. Bit 0x200 describes the
         // builder's list and is dropped. Field values are copied whether they are set or not.
@@ -44,35 +44,35 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
         if ((fromBits & 2) == 2) {
             toBits |= 2;
         }
-        manifest.enabled = enabled;
+        manifest.active = enabled;
         if ((fromBits & 4) == 4) {
             toBits |= 4;
         }
-        manifest.title = title;
+        manifest.owner = title;
         if ((fromBits & 8) == 8) {
             toBits |= 8;
         }
-        manifest.description = description;
+        manifest.region = description;
         if ((fromBits & 0x10) == 16) {
             toBits |= 0x10;
         }
-        manifest.label = label;
+        manifest.version = label;
         if ((fromBits & 0x20) == 32) {
             toBits |= 0x20;
         }
-        manifest.visible = visible;
+        manifest.enabled2 = visible;
         if ((fromBits & 0x40) == 64) {
             toBits |= 0x40;
         }
-        manifest.editable = editable;
+        manifest.locked2 = editable;
         if ((fromBits & 0x80) == 128) {
             toBits |= 0x80;
         }
-        manifest.removable = removable;
+        manifest.archived = removable;
         if ((fromBits & 0x100) == 256) {
             toBits |= 0x100;
         }
-        manifest.shared = shared;
+        manifest.deleted = shared;
         // A list that was copied for editing is frozen before it is handed to the message
         if ((fromBits & 0x200) == 512) {
             entries = Collections.unmodifiableList(entries);
@@ -81,7 +81,7 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
             bitField0 &= ~0x200;
         }
         manifest.entries = entries;
-        manifest.bitField0 = toBits;
+        manifest.bitField = toBits;
         return manifest;
     }
 
@@ -103,10 +103,10 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
     }
 
     @Override
-    public final MessageLite build_2() {
-        Manifest manifest = buildPartial_2();
+    public final MessageLite build() {
+        Manifest manifest = buildPartial();
         if (!manifest.isInitialized()) {
-            // Unlike buildPartial_2, this rejects a Manifest that is missing required fields.
+            // Unlike buildPartial, this rejects a Manifest that is missing required fields.
             throw AbstractMessageLite.Builder.newUninitializedMessageException(manifest);
         }
         return manifest;
@@ -141,7 +141,7 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
         if (manifest == Manifest.DEFAULT_INSTANCE) {
             return;
         }
-        int fromBits = manifest.bitField0;
+        int fromBits = manifest.bitField;
         // Only fields set in the source overwrite builder values. Unset ones leave the builder's
         // values as they are.
         if ((fromBits & 1) == 1) {
@@ -150,35 +150,35 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
         }
         if ((fromBits & 2) == 2) {
             bitField0 |= 2;
-            enabled = manifest.enabled;
+            enabled = manifest.active;
         }
         if ((fromBits & 4) == 4) {
             bitField0 |= 4;
-            title = manifest.title;
+            title = manifest.owner;
         }
         if ((fromBits & 8) == 8) {
             bitField0 |= 8;
-            description = manifest.description;
+            description = manifest.region;
         }
         if ((fromBits & 0x10) == 16) {
             bitField0 |= 0x10;
-            label = manifest.label;
+            label = manifest.version;
         }
         if ((fromBits & 0x20) == 32) {
             bitField0 |= 0x20;
-            visible = manifest.visible;
+            visible = manifest.enabled2;
         }
         if ((fromBits & 0x40) == 64) {
             bitField0 |= 0x40;
-            editable = manifest.editable;
+            editable = manifest.locked2;
         }
         if ((fromBits & 0x80) == 128) {
             bitField0 |= 0x80;
-            removable = manifest.removable;
+            removable = manifest.archived;
         }
         if ((fromBits & 0x100) == 256) {
             bitField0 |= 0x100;
-            shared = manifest.shared;
+            shared = manifest.deleted;
         }
         // Entries are appended, not replaced. An empty source list changes nothing.
         if (!manifest.entries.isEmpty()) {
@@ -201,7 +201,7 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
     }
 
     @Override
-    public final GeneratedMessageLite getDefaultInstanceForType_2() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return Manifest.DEFAULT_INSTANCE;
     }
 
@@ -234,10 +234,10 @@ public final class ManifestBuilder extends GeneratedMessageLite.Builder implemen
 
     @Override
     public final GeneratedMessageLite.Builder clone() {
-        // buildPartial_2 freezes entries, so the copy and this builder share the frozen list. Each
+        // buildPartial freezes entries, so the copy and this builder share the frozen list. Each
         // one copies it before appending.
         ManifestBuilder copy = new ManifestBuilder();
-        copy.mergeFromMessage(buildPartial_2());
+        copy.mergeFromMessage(buildPartial());
         return copy;
     }
 }
