@@ -1,5 +1,7 @@
 package database;
 
+import com.raizlabs.android.dbflow.sql.Query;
+
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -69,7 +71,7 @@ public final class QueryBuilder implements Query
     }
     
     @Override
-    public final String build() {
+    public final String getQuery() {
         return this.query.toString();
     }
     

@@ -2,7 +2,7 @@ package database;
 
 import java.util.HashMap;
 
-import data.Blob;
+import com.raizlabs.android.dbflow.data.Blob;
 
 /**
  * Raw HashMap with class names or boxed ints as keys; a lookup must use the same key type, e.g. an

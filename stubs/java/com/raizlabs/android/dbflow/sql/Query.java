@@ -1,0 +1,8 @@
+/* Stand-in for DBFlow 4 (com.raizlabs.android.dbflow), which no registry here serves: the members the app calls, doing the work on android.database.sqlite. */
+package com.raizlabs.android.dbflow.sql;
+
+/** Something that renders as SQL. */
+public interface Query {
+
+    String getQuery();
+}
