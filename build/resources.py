@@ -63,6 +63,7 @@ def fix_res(res):
         ids.update(re.findall(r'@\+?id/([A-Za-z0-9_.]+)', text))
         fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         fixed = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', fixed)
+        fixed = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', fixed)
         if fixed != text:
             with open(path, "w", encoding="utf-8") as f:
                 f.write(fixed)

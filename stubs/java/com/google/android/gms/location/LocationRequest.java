@@ -69,6 +69,19 @@ public final class LocationRequest {
         return priority;
     }
 
+    /** Builds a request with the given priority and interval. */
+    public static final class Builder {
+        private final LocationRequest request = new LocationRequest();
+
+        public Builder(int priority, long intervalMillis) {
+            request.setPriority(priority).setInterval(intervalMillis);
+        }
+
+        public LocationRequest build() {
+            return request;
+        }
+    }
+
     private static void checkNotNegative(long millis) {
         if (millis < 0) {
             throw new IllegalArgumentException("interval " + millis + " < 0");

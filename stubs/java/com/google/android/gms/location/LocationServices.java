@@ -1,6 +1,8 @@
 /* Stand-in for Google Play services (com.google.android.gms), which cannot run here: the entry point of the location API, its key and its fused provider. */
 package com.google.android.gms.location;
 
+import android.content.Context;
+
 import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
@@ -9,6 +11,10 @@ public final class LocationServices {
     public static final Api API = new Api("LocationServices.API");
 
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
 
     private LocationServices() {
     }

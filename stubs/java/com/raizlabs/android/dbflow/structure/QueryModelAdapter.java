@@ -3,7 +3,6 @@ package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /** Reads the rows of a query, whose columns are named after the query model's fields; it has no table. */
@@ -11,10 +10,6 @@ public abstract class QueryModelAdapter<T> extends InstanceAdapter<T> {
 
     public QueryModelAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
-    }
-
-    public ListModelLoader<T> getListModelLoader() {
-        return new ListModelLoader<>(this);
     }
 
     @Override

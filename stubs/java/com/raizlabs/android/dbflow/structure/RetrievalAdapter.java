@@ -5,6 +5,7 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
@@ -21,6 +22,11 @@ public abstract class RetrievalAdapter<T> {
     public abstract boolean exists(T model, DatabaseWrapper wrapper);
 
     public abstract OperatorGroup getPrimaryConditionClause(T model);
+
+    /** Reads the rows of a query into new models; the adapter must be an InstanceAdapter. */
+    public ListModelLoader<T> getListModelLoader() {
+        return new ListModelLoader<>((InstanceAdapter<T>) this);
+    }
 
     public boolean exists(T model) {
         return exists(model, FlowManager.getWritableDatabaseForTable(getModelClass()));

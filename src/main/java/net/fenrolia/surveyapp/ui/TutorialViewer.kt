@@ -1,0 +1,366 @@
+package net.fenrolia.surveyapp.ui
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+
+import app.coverage.AppUtils as Analytics
+import androidx.core.content.ContextCompat as ContextColors
+import app.databinding.MainActivityBinding
+import app.databinding.MapScreenBaseBinding
+import androidx.preference.PreferenceManager
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder as ShowcaseBuilder
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence as ShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener as ShowcaseListener
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView as ShowcaseView
+import app.sound.SoundEffects
+
+import net.fenrolia.surveyapp.R
+import net.fenrolia.surveyapp.ui.settings.SettingsFragment
+
+import uk.co.deanwild.materialshowcaseview.R as ShowcaseR
+
+/**
+ * Runs the first-launch intro (bars slide in, then the showcase sequence) and the data notice, and
+ * records their completion in preferences.
+ */
+class TutorialViewer(private val activityBinding: MainActivityBinding,
+                     private val fragmentBinding: MapScreenBaseBinding,
+                     private val activity: MainActivity) {
+    /**
+     * Bound to the main looper, so the delayed preference write and onComplete after the notice is
+     * dismissed run on the UI thread.
+     */
+    private val threadHandler: Handler = Handler(Looper.getMainLooper())
+    private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
+
+    private fun prepareIntro(onComplete: () -> Unit) {
+        // current sizes of the bars
+        val topSize = activityBinding.tabLayout.height
+        val topDividerSize = activityBinding.tabDivider.height
+        val bottomSize = fragmentBinding.mapBottomPanel.height
+
+        // make sure elements are where we expect them when shown.
+        fragmentBinding.mapBottomPanel.translationY = bottomSize.toFloat()
+        // Moves the divider down by twice the panel height (panel 120px gives 240px), so it starts
+        // off-screen below the panel.
+        fragmentBinding.bottomDivider.translationY = (fragmentBinding.mapBottomPanel.height + bottomSize).toFloat()
+        // Moves the tabs up by exactly their own height, so they start fully above their resting
+        // place.
+        activityBinding.tabLayout.translationY = (topSize * -1).toFloat()
+        // Moves the divider up past both tabs and itself, e.g. tabs 150px and divider 2px give
+        // -152px.
+        activityBinding.tabDivider.translationY = ((topSize + topDividerSize) * -1).toFloat()
+
+        // make the bars visible
+        fragmentBinding.mapBottomPanel.visibility = View.VISIBLE
+        fragmentBinding.bottomDivider.visibility = View.VISIBLE
+        activityBinding.tabLayout.visibility = View.VISIBLE
+        activityBinding.tabDivider.visibility = View.VISIBLE
+
+        // run the slide-in animation and sound
+        fragmentBinding.mapBottomPanel.postDelayed({ -> animateIntro(onComplete) }, 0)
+    }
+
+    /**
+     * Slides all four views back to translation 0 together over 750ms, then starts the full
+     * tutorial.
+     */
+    private fun animateIntro(onComplete: () -> Unit) {
+        val a1 = ObjectAnimator.ofFloat(fragmentBinding.mapBottomPanel, View.TRANSLATION_Y, 0F)
+        a1.duration = 750
+
+        val a2 = ObjectAnimator.ofFloat(fragmentBinding.bottomDivider, View.TRANSLATION_Y, 0F)
+        a2.duration = 750
+
+        val a3 = ObjectAnimator.ofFloat(activityBinding.tabLayout, View.TRANSLATION_Y, 0F)
+        a3.duration = 750
+
+        val a4 = ObjectAnimator.ofFloat(activityBinding.tabDivider, View.TRANSLATION_Y, 0F)
+        a4.duration = 750
+
+        var animatorSet = AnimatorSet()
+        animatorSet.playTogether(a1, a2, a3, a4)
+        animatorSet.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                showTutorial(false, onComplete)
+            }
+
+            // A cancelled slide-in still starts the tutorial, so onComplete is not left waiting on
+            // the animation.
+            override fun onAnimationCancel(animation: Animator) {
+                showTutorial(false, onComplete)
+            }
+
+            override fun onAnimationStart(animation: Animator) {
+            }
+        })
+
+        animatorSet.start()
+
+        // sound
+        val effects = SoundEffects.getInstance(activity)
+        var id = effects.introSound
+        // Plays at full volume on both channels, priority 1, no loop, normal rate; skipped with no
+        // sound if effects are disabled or not yet loaded.
+        if (effects.enabled && effects.loaded) effects.soundPool.play(id, 1.0f, 1.0f, 1, 0, 1.0f)
+    }
+
+    /**
+     * An absent key reads as false, so a fresh install needs the notice. Only dismissing the
+     * notice sets this key.
+     */
+    fun needToShowDataNotice(): Boolean {
+        return !preferences.getBoolean("data_notice_shown", false)
+    }
+
+    /**
+     * Set true only when the notice is dismissed, on either path, so a tutorial abandoned partway
+     * is shown again.
+     */
+    fun needToShowIntro(): Boolean {
+        return !preferences.getBoolean("intro_shown", false)
+    }
+
+    /**
+     * Disables tabs and selects the map tab before the intro. Reading bar heights is deferred to a
+     * posted task so they are taken after the map tab's pending layout.
+     */
+    fun showIntro(onComplete: () -> Unit) {
+        activityBinding.tabLayout.enableTabs(false)
+        activity.getTab(Screens.MAP)?.select()
+        fragmentBinding.mapView.post{ -> prepareIntro(onComplete) }
+    }
+
+    /**
+     * With dataNoticeOnly true, the feature showcases are skipped and only the notice is queued.
+     * Showcases display in the order they are added.
+     */
+    fun showTutorial(dataNoticeOnly: Boolean, onComplete: () -> Unit) {
+        val seq = ShowcaseSequence(activity)
+
+        if (!dataNoticeOnly) {
+            val welcome = ShowcaseBuilder(activity)
+            welcome.setTarget(fragmentBinding.mapView)
+            welcome.shape = 2
+            val welcomeView = welcome.showcaseView
+            ShowcaseView.setDismissOnTouch(welcomeView, true)
+            ShowcaseView.setCircleColor(welcomeView, ContextColors.getColor(activity, R.color.colorAccent))
+            // Waits a second before the first showcase appears.
+            welcome.setDelay(1000)
+            ShowcaseView.setMaskColor(welcomeView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(welcomeView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(welcomeView, activity.getString(R.string.tutorial_welcome_title))
+            ShowcaseView.setContentText(welcomeView, activity.getString(R.string.tutorial_welcome_text))
+            ShowcaseView.setDismissText(welcomeView, activity.getString(R.string.tutorial_welcome_dismiss))
+            // Sound is tied only to the welcome showcase, not to later steps.
+            welcomeView.listeners?.add(object : ShowcaseListener {
+                override fun onShowcaseDismissed(showcaseView: ShowcaseView) {
+                }
+
+                override fun onShowcaseDisplayed(showcaseView: ShowcaseView) {
+                    val effects = SoundEffects.getInstance(activity)
+                    val id = effects.showcaseSound
+                    if (effects.enabled && effects.loaded) effects.soundPool.play(id, 1.0f, 1.0f, 1, 0, 1.0f)
+                }
+            })
+            seq.addShowcase(welcome.build())
+
+            val welcome2 = ShowcaseBuilder(activity)
+            welcome2.setTarget(fragmentBinding.mapView)
+            welcome2.shape = 2
+            val welcome2View = welcome2.showcaseView
+            ShowcaseView.setDismissOnTouch(welcome2View, true)
+            ShowcaseView.setCircleColor(welcome2View, ContextColors.getColor(activity, R.color.colorAccent))
+            welcome2.setDelay(0)
+            ShowcaseView.setMaskColor(welcome2View, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(welcome2View, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(welcome2View, activity.getString(R.string.tutorial_welcome_2_title))
+            ShowcaseView.setContentText(welcome2View, activity.getString(R.string.tutorial_welcome_2_text))
+            seq.addShowcase(welcome2.build())
+
+            val map = ShowcaseBuilder(activity)
+            map.setTarget(fragmentBinding.showcaseAnchor)
+            val mapView = map.showcaseView
+            ShowcaseView.setDismissOnTouch(mapView, true)
+            ShowcaseView.setCircleColor(mapView, ContextColors.getColor(activity, R.color.colorAccent))
+            map.setDelay(50)
+            ShowcaseView.setMaskColor(mapView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(mapView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(mapView, activity.getString(R.string.tutorial_map_title))
+            ShowcaseView.setContentText(mapView, activity.getString(R.string.tutorial_map_text))
+            seq.addShowcase(map.build())
+
+            val mapOptions = ShowcaseBuilder(activity)
+            mapOptions.setTarget(fragmentBinding.mapOptionsLayout)
+            mapOptions.shape = 1
+            val mapOptionsView = mapOptions.showcaseView
+            ShowcaseView.setDismissOnTouch(mapOptionsView, true)
+            ShowcaseView.setCircleColor(mapOptionsView, ContextColors.getColor(activity, R.color.colorAccent))
+            mapOptions.setDelay(50)
+            ShowcaseView.setMaskColor(mapOptionsView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(mapOptionsView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(mapOptionsView, activity.getString(R.string.tutorial_map_options_title))
+            ShowcaseView.setContentText(mapOptionsView, activity.getString(R.string.tutorial_map_options_text))
+            seq.addShowcase(mapOptions.build())
+
+            val bottomPanel = ShowcaseBuilder(activity)
+            bottomPanel.setTarget(fragmentBinding.mapBottomPanel)
+            bottomPanel.shape = 1
+            val bottomPanelView = bottomPanel.showcaseView
+            ShowcaseView.setDismissOnTouch(bottomPanelView, true)
+            ShowcaseView.setCircleColor(bottomPanelView, ContextColors.getColor(activity, R.color.colorAccent))
+            bottomPanel.setDelay(50)
+            ShowcaseView.setMaskColor(bottomPanelView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(bottomPanelView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_title))
+            ShowcaseView.setContentText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_text))
+            seq.addShowcase(bottomPanel.build())
+
+
+            val bottomPanel2 = ShowcaseBuilder(activity)
+            bottomPanel2.setTarget(fragmentBinding.mapBottomPanel)
+            bottomPanel2.shape = 1
+            val bottomPanel2View = bottomPanel2.showcaseView
+            ShowcaseView.setDismissOnTouch(bottomPanel2View, true)
+            ShowcaseView.setCircleColor(bottomPanel2View, ContextColors.getColor(activity, R.color.colorAccent))
+            bottomPanel2.setDelay(0)
+            ShowcaseView.setMaskColor(bottomPanel2View, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(bottomPanel2View, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_title))
+            ShowcaseView.setContentText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_text))
+            seq.addShowcase(bottomPanel2.build())
+
+
+            val backgroundDiscovery = ShowcaseBuilder(activity)
+            // If the tab is absent, ?.view passes null as the target.
+            backgroundDiscovery.setTarget(activity.getTab(Screens.BACKGROUND_DISCOVERY)?.view)
+            backgroundDiscovery.shape = 1
+            val backgroundDiscoveryView = backgroundDiscovery.showcaseView
+            ShowcaseView.setDismissOnTouch(backgroundDiscoveryView, true)
+            ShowcaseView.setCircleColor(backgroundDiscoveryView, ContextColors.getColor(activity, R.color.colorAccent))
+            backgroundDiscovery.setDelay(0)
+            ShowcaseView.setMaskColor(backgroundDiscoveryView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(backgroundDiscoveryView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_title))
+            ShowcaseView.setContentText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_text))
+            seq.addShowcase(backgroundDiscovery.build())
+
+
+            val newFeatures = ShowcaseBuilder(activity)
+            newFeatures.setTarget(activity.getTab(Screens.SETTINGS)?.view)
+            newFeatures.shape = 1
+            val newFeaturesView = newFeatures.showcaseView
+            ShowcaseView.setDismissOnTouch(newFeaturesView, true)
+            ShowcaseView.setCircleColor(newFeaturesView, ContextColors.getColor(activity, R.color.colorAccent))
+            newFeatures.setDelay(0)
+            ShowcaseView.setMaskColor(newFeaturesView, Color.argb(215, 0, 0, 0))
+            ShowcaseView.setTextColor(newFeaturesView, Color.rgb(51,181,229))
+            ShowcaseView.setTitleText(newFeaturesView, activity.getString(R.string.tutorial_new_features_title))
+            ShowcaseView.setContentText(newFeaturesView, activity.getString(R.string.tutorial_new_features_text))
+            seq.addShowcase(newFeatures.build())
+        }
+
+        // Finally the terms notice, with a tappable link to the about screen
+        var dataNoticeText = activity.getString(R.string.tutorial_eula_tap)
+        // Builds the notice as agree text, a blank line, then the tap text and a newline. textSize
+        // records where the tap text starts.
+        var termsText = activity.getString(R.string.tutorial_eula_agree)
+        termsText += "\n\n"
+        var textSize = termsText.length
+        termsText += "$dataNoticeText\n"
+        // With an agree text of length 5, the tap text starts at 7, and the span covers 7 to 7
+        // plus the tap text length, excluding the final newline.
+        var dataNoticeSpannable = SpannableString(termsText)
+        // Tapping the tap text logs an event and opens the about screen.
+        dataNoticeSpannable.setSpan(object : ClickableSpan() {
+            override fun onClick(textView: View) {
+                Analytics.captureAnalyticsEvent(activity, "Tutorial EULA Click", HashMap<Any, Any>())
+                SettingsFragment.showAboutScreen(activity)
+            }
+        }, textSize, textSize + dataNoticeText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+
+        val notice = ShowcaseBuilder(activity)
+        notice.setTarget(fragmentBinding.mapOptionsLayout)
+        notice.shape = 2
+        val accentColor = ContextColors.getColor(activity, R.color.colorAccent)
+        val noticeView = notice.showcaseView
+        ShowcaseView.setCircleColor(noticeView, accentColor)
+        notice.setDelay(50)
+        ShowcaseView.setMaskColor(noticeView, Color.argb(215, 0, 0, 0))
+        ShowcaseView.setTextColor(noticeView, Color.rgb(51,181,229))
+        ShowcaseView.setDismissText(noticeView, activity.getString(R.string.tutorial_eula_dismiss))
+        // Touching outside does not dismiss the notice. Only its dismiss control does, so
+        // acceptance requires that explicit action.
+        ShowcaseView.setDismissOnTouch(noticeView, false)
+        ShowcaseView.applyNoticeStyle(noticeView)
+        noticeView.listeners?.add(object : ShowcaseListener {
+            override fun onShowcaseDisplayed(showcaseView: ShowcaseView) {
+                // Clears acceptance whenever the notice appears, so a notice shown but never
+                // dismissed leaves it false.
+                preferences.edit().putBoolean("data_notice_accepted", false).apply()
+                if (dataNoticeOnly)
+                    Analytics.captureAnalyticsEvent(activity, "Upgrade Tutorial Data Notice Shown", HashMap<Any, Any>())
+                else
+                    Analytics.captureAnalyticsEvent(activity, "Tutorial Data Notice Shown", HashMap<Any, Any>())
+            }
+
+            // Sets all three flags in one edit after a one-second delay, then calls onComplete.
+            // The notice-only path also marks the intro as shown.
+            override fun onShowcaseDismissed(showcaseView: ShowcaseView) {
+                // OK, write to prefs let the UI know the user accepted disclaimer
+                threadHandler.postDelayed({ ->
+                    preferences.edit()
+                            .putBoolean("intro_shown", true)
+                            .putBoolean("data_notice_shown", true)
+                            .putBoolean("data_notice_accepted", true)
+                            .apply()
+                    if (dataNoticeOnly)
+                        Analytics.captureAnalyticsEvent(activity, "Upgrade Tutorial Complete", HashMap<Any, Any>())
+                    else
+                        Analytics.captureAnalyticsEvent(activity, "Tutorial Complete", HashMap<Any, Any>())
+                    onComplete.invoke()
+                }, 1000)
+            }
+        })
+
+        // Only the full tutorial gives the notice a title.
+        if (!dataNoticeOnly) {
+            ShowcaseView.setTitleText(noticeView, activity.getString(R.string.tutorial_finished))
+        }
+
+        // The content view is filled after build() by looking up the library's tv_content view,
+        // replacing any plain content text with the clickable spannable.
+        val anchor = notice.build()
+
+        // put the clickable notice text into the content view
+        val c = anchor.findViewById<View>(ShowcaseR.id.tv_content) as TextView
+        if (dataNoticeOnly) {
+            // Dims the notice text on the notice-only path.
+            c.alpha = 0.5f
+        }
+        c.setText(dataNoticeSpannable)
+        // Without LinkMovementMethod, the ClickableSpan would not receive taps.
+        c.movementMethod = LinkMovementMethod.getInstance()
+
+        seq.addShowcase(anchor)
+
+        if (seq.showcases.size > 0)
+            seq.show()
+    }
+
+    companion object
+}

@@ -1,0 +1,61 @@
+package net.fenrolia.surveyapp.ui.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.google.android.material.tabs.TabLayout
+
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+
+import net.fenrolia.surveyapp.ui.BackgroundNetworksFragment
+import net.fenrolia.surveyapp.ui.DetailsFragment
+import net.fenrolia.surveyapp.ui.MapFragment
+import net.fenrolia.surveyapp.ui.Screens
+import net.fenrolia.surveyapp.ui.settings.SettingsFragment
+
+/**
+ * Each fragment instance is created once per adapter. createFragment hands back the same instance
+ * every time it is asked for a position.
+ */
+class FragmentAdapter(fragmentActivity: HostActivity) : FragmentStateAdapter(fragmentActivity) {
+
+    var currentFragment: Fragment? = null
+        private set
+    private val detailsFragment = DetailsFragment()
+    private val mapFragment = MapFragment()
+    private val backgroundFragment = BackgroundNetworksFragment()
+    private val settingsFragment = SettingsFragment()
+
+    /**
+     * Any position not matching a Screens tab index falls back to the map fragment.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            Screens.MAP.tabIndex -> mapFragment
+            Screens.DETAILS.tabIndex -> detailsFragment
+            Screens.BACKGROUND_DISCOVERY.tabIndex -> backgroundFragment
+            Screens.SETTINGS.tabIndex -> settingsFragment
+            else -> mapFragment
+        }
+    }
+
+    /**
+     * Keeps currentFragment in step with the selected tab. It stays null until the first call.
+     */
+    fun setCurrentFragment(tab: TabLayout.Tab) {
+        currentFragment = when (tab.position) {
+            Screens.MAP.tabIndex -> mapFragment
+            Screens.DETAILS.tabIndex -> detailsFragment
+            Screens.BACKGROUND_DISCOVERY.tabIndex -> backgroundFragment
+            Screens.SETTINGS.tabIndex -> settingsFragment
+            else -> mapFragment
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // This count must equal the number of Screens tab indices handled in createFragment;
+        // otherwise positions fall through to the map.
+        return 4
+    }
+
+}

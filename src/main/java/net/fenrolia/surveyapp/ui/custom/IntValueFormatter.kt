@@ -1,0 +1,10 @@
+package net.fenrolia.surveyapp.ui.custom
+
+import com.github.mikephil.charting.formatter.ValueFormatter as ValueFormatterBase
+
+class IntValueFormatter : ValueFormatterBase() {
+    override fun getFormattedValue(value: Float): String {
+        // Truncates toward zero, so 2.9 gives "2" and -1.5 gives "-1".
+        return value.toInt().toString()
+    }
+}

@@ -1,0 +1,14 @@
+package net.fenrolia.surveyapp.ui.custom
+
+import com.github.mikephil.charting.formatter.ValueFormatter as ValueFormatterBase
+
+class XAxisTypeFormatter : ValueFormatterBase() {
+    override fun getFormattedValue(value: Float): String {
+        return try {
+            // Prints the constant's name, e.g. 3f gives "LTE".
+            SeenValue.fromValue(value).toString()
+        } catch (e: Exception) {
+            ""
+        }
+    }
+}

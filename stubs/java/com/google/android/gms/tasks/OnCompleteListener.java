@@ -1,0 +1,8 @@
+/* Stand-in for Google Play services Tasks (com.google.android.gms.tasks), written with the other Play services stand-ins here (the served artifact rests on play-services-basement, the client core that they stand in for): the listener of a task that ended. */
+package com.google.android.gms.tasks;
+
+/** Called on the main thread when a task ends: succeeded, failed or cancelled. */
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}
