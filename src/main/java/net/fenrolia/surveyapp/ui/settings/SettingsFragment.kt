@@ -70,7 +70,7 @@ class SettingsFragment : Fragment() {
                 .withAboutVersionShown(true)
                 .withLicenseShown(true)
                 .withLicenseDialog(true)
-                .withLibraries("DBFlow", "FloatingText", "AVLoadingIndicatorView", "BitBuffer", "MaterialShowcaseView", "RateThisApp", "MaterialStyledDialogs", "MeasurementKit", "SpeedView", "TrueTime")
+                .withLibraries("DBFlow", "FloatingText", "AVLoadingIndicatorView", "BitBuffer", "MaterialShowcaseView", "RateThisApp", "MaterialStyledDialogs", "TrueTime")
                 .withAboutAppName(context.getString(R.string.app_name))
                 .withAboutDescription(context.getString(R.string.about_libraries))
                 .withListener(object : LibsConfiguration.LibsListenerImpl() {
