@@ -41,6 +41,7 @@ import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.Set;
 import com.raizlabs.android.dbflow.sql.language.Update;
@@ -70,7 +71,9 @@ import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent;
 import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent_Table;
 import net.fenrolia.surveyapp.data.models.queries.UniqueCount;
 import net.fenrolia.surveyapp.data.models.stats.DailyStats;
+import net.fenrolia.surveyapp.data.models.stats.DailyStats_Table;
 import net.fenrolia.surveyapp.data.models.stats.TotalStats;
+import net.fenrolia.surveyapp.data.models.stats.TotalStats_Table;
 import net.fenrolia.surveyapp.data.models.stats.UniqueCdmaCell;
 import net.fenrolia.surveyapp.data.models.stats.UniqueCdmaCell_Table;
 import net.fenrolia.surveyapp.data.models.stats.UniqueCellCarrier;
@@ -807,7 +810,7 @@ public class SurveyDatabase {
         public void migrate(@NonNull DatabaseWrapper database) {
             long t1 = SystemClock.elapsedRealtime();
             // Relies on the last time columns that Migration23StatsUpdateTimes filled. Each row is
-            // written whole with save(database).
+            // written back by its two new columns only: save() would also write the columns of later versions.
             for (DailyStats stats : (List<DailyStats>) new From(new Select(new IProperty[0]), (Class<?>) DailyStats.class).queryList(database)) {
                 // A zero last time is left alone, so the total keeps its loaded value. Example:
                 // firstSampleTime 1000 and lastSampleWithWifiDataTime 61000 give totalWifiTime
@@ -818,7 +821,7 @@ public class SurveyDatabase {
                 if (stats.lastSampleWithCellDataTime != 0) {
                     stats.totalCellTime = stats.lastSampleWithCellDataTime - stats.firstSampleTime;
                 }
-                stats.save(database);
+                SQLite.update(DailyStats.class).set(DailyStats_Table.totalWifiTime.eq(stats.totalWifiTime), DailyStats_Table.totalCellTime.eq(stats.totalCellTime)).where(DailyStats_Table.id.eq(stats.id)).execute(database);
             }
             for (TotalStats stats2 : (List<TotalStats>) new From(new Select(new IProperty[0]), (Class<?>) TotalStats.class).queryList(database)) {
                 if (stats2.lastSampleWithWifiDataTime != 0) {
@@ -827,7 +830,7 @@ public class SurveyDatabase {
                 if (stats2.lastSampleWithCellDataTime != 0) {
                     stats2.totalCellTime = stats2.lastSampleWithCellDataTime - stats2.firstSampleTime;
                 }
-                stats2.save(database);
+                SQLite.update(TotalStats.class).set(TotalStats_Table.totalWifiTime.eq(stats2.totalWifiTime), TotalStats_Table.totalCellTime.eq(stats2.totalCellTime)).where(TotalStats_Table.id.eq(stats2.id)).execute(database);
             }
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             if (stackTrace != null && stackTrace.length >= 4) {
