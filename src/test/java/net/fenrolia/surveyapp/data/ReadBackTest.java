@@ -1,0 +1,142 @@
+package net.fenrolia.surveyapp.data;
+
+import static net.fenrolia.surveyapp.data.Scans.ap;
+import static net.fenrolia.surveyapp.data.Scans.at;
+import static net.fenrolia.surveyapp.data.Scans.gsm;
+import static net.fenrolia.surveyapp.data.Scans.lte;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.net.wifi.ScanResult;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.graphstats.StatsViewModel;
+import app.graphstats.UniqueGraphStats;
+import net.fenrolia.surveyapp.data.models.events.CellSignalStrengthEvent;
+import net.fenrolia.surveyapp.data.models.events.CellSignalStrengthEvent_Table;
+import net.fenrolia.surveyapp.data.models.events.LocationEvent;
+import net.fenrolia.surveyapp.data.models.events.SignalStrengthEvent;
+import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent;
+import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent_Table;
+import net.fenrolia.surveyapp.host.Host;
+import net.fenrolia.surveyapp.reports.Report;
+import net.fenrolia.surveyapp.ui.DetailsFragment;
+import net.fenrolia.surveyapp.ui.MapOptions;
+
+/** The stored survey read back as the screens read it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReadBackTest {
+
+    private static final String HOME = "0a:00:00:00:00:01";
+    private static final String CAFE = "0a:00:00:00:00:02";
+
+    @Test
+    public void detailsReportsWeighTimeOnEachTechnology() throws Exception {
+        Application app = Scans.start();
+        Scans scans = new Scans(app);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 1);
+        long t = today.getTimeInMillis();
+        ScanResult[] aps = {ap(HOME, "home", -50), ap(CAFE, "cafe", -70)};
+        // LTE at -100 for one minute, at -80 for two, then GSM at -90 for one; Wi-Fi at -50 for one, -60 for two.
+        scans.scan(t, 52.52, 13.40, HOME, -50, aps, lte(1001, -100, true));
+        scans.scan(t + 60_000, 52.52, 13.40, HOME, -60, aps, lte(1001, -80, true));
+        scans.scan(t + 180_000, 52.52, 13.40, null, 0, aps, gsm(2001, -90, true), lte(1001, -80, false));
+        scans.scan(t + 240_000, 52.52, 13.40, null, 0, aps, gsm(2001, -90, true));
+
+        StatsViewModel model = new StatsViewModel(app);
+        List<List<Report>> shown = new ArrayList<>();
+        model.getSummaryLiveData().observeForever(shown::add);
+        model.refresh(DetailsFragment.StatType.DAILY);
+        awaitSize(shown, 1);
+        // Averages weigh each strength by its time: (1 x -100 + 2 x -80) / 3 = -87 for LTE, (1 x -50 + 2 x -60) / 3 = -57 for Wi-Fi.
+        String times = "Time on Wi-Fi: 75%; Average Wi-Fi signal: -57 dBm; Time on GSM: 25%; Average GSM signal: -90 dBm;"
+                + " Time on LTE: 75%; Average LTE signal: -87 dBm";
+        assertEquals("Cells seen: 2; Wi-Fi networks seen: 2; New cells: 2; New Wi-Fi networks: 2; " + times, text(shown.get(0)));
+        UniqueGraphStats seen = model.getCellLiveData().getValue();
+        assertEquals("1 1 0 0 0 2", seen.lte.size() + " " + seen.gsm.size() + " " + seen.wcdma.size() + " " + seen.cdma.size()
+                + " " + seen.nr.size() + " " + seen.wifi.size());
+        assertEquals("262-  1-4100-1001", seen.lte.get(0).cgi);
+
+        // The whole history has totals but no "new" counts.
+        model.refresh(DetailsFragment.StatType.TOTAL);
+        awaitSize(shown, 2);
+        assertEquals("Cells seen: 2; Wi-Fi networks seen: 2; " + times, text(shown.get(1)));
+    }
+
+    @Test
+    public void mapListsConnectedNetworksAndShowsEventsByRangeTypeCarrierAndAccessPoint() throws Exception {
+        Application app = Scans.start();
+        Scans scans = new Scans(app);
+        ScanResult[] aps = {ap(HOME, "home", -50), ap(CAFE, "cafe", -70), ap("0a:00:00:00:00:03", "never", -80)};
+        scans.scan(at(5, 10, 0), 52.52, 13.40, HOME, -50, aps, lte(1001, -100, true));
+        scans.scan(at(5, 10, 1), 52.52, 13.40, CAFE, -60, aps, gsm(2001, -90, true));
+        scans.scan(at(6, 10, 0), 52.52, 13.40, HOME, -55, aps, lte(1001, -95, true));
+
+        // The options dialog saves day 5 as the range; the map loads the options and the networks to filter by.
+        MapOptions saved = new MapOptions(app);
+        saved.setStartTime(at(5, 0, 0));
+        saved.setEndTime(at(6, 0, 0));
+        saved.setTodaySelected(false);
+        saved.save();
+        MapOptions options = new MapOptions(app);
+        options.load();
+        options.loadNetworks();
+        assertEquals(1, options.getCellCarriers().size());
+        long carrier = options.getCellCarriers().get(0).uniqueId;
+        assertEquals(Scans.CARRIER, options.getCellCarriers().get(0).carrierName);
+        assertEquals("home,cafe", options.getWifiAPs().get(0).SSID + "," + options.getWifiAPs().get(1).SSID);
+        assertEquals(2, options.getWifiAPs().size());
+
+        // The events of the range, as the map queries them, through the map's filter for each choice.
+        List<LocationEvent> events = new ArrayList<>();
+        events.addAll(SQLite.select().from(CellSignalStrengthEvent.class).where(CellSignalStrengthEvent_Table.timestamp
+                .greaterThanOrEq(options.getStartTime())).and(CellSignalStrengthEvent_Table.timestamp.lessThanOrEq(options.getEndTime())).queryList());
+        events.addAll(SQLite.select().from(WifiSignalStrengthEvent.class).where(WifiSignalStrengthEvent_Table.timestamp
+                .greaterThanOrEq(options.getStartTime())).and(WifiSignalStrengthEvent_Table.timestamp.lessThanOrEq(options.getEndTime())).queryList());
+        StringBuilder shown = new StringBuilder();
+        long cafe = 0x0a0000000002L;
+        long[][] choices = {{0, 0, 0}, {3, 0, 0}, {5, carrier, 0}, {4, 0, 0}, {0, carrier + 1, 0}, {1, 0, 0}, {1, 0, cafe}, {6, 0, 0}};
+        for (long[] choice : choices) {
+            options.setSignalStrengthMode((int) choice[0]);
+            options.setSelectedCarrier(choice[1]);
+            options.setSelectedWifiAP(choice[2]);
+            shown.append(shown.length() == 0 ? "" : " /");
+            for (LocationEvent event : events) {
+                if (options.shouldDisplayEvent(event)) {
+                    shown.append(' ').append(((SignalStrengthEvent) event).signalStrength);
+                }
+            }
+        }
+        // All cells / 4G / 2G of the carrier / 3G / another carrier / Wi-Fi / the cafe's Wi-Fi / nothing
+        assertEquals(" -100 -90 / -100 / -90 / / / -50 -60 / -60 /", shown.toString());
+    }
+
+    private static String text(List<Report> reports) {
+        StringBuilder out = new StringBuilder();
+        for (Report report : reports) {
+            out.append(out.length() == 0 ? "" : "; ").append(report.titleText).append(": ").append(report.contentText);
+        }
+        return out.toString();
+    }
+
+    /** Lets the model's background work and its hand-over to the main thread run until size values arrived. */
+    private static void awaitSize(List<?> values, int size) throws InterruptedException {
+        for (int i = 0; i < 250 && values.size() < size; i++) {
+            Host.run(20);
+        }
+        assertEquals(size, values.size());
+    }
+}
