@@ -463,8 +463,7 @@ public final class ScanTask implements Runnable {
       }
 
       SystemClock.elapsedRealtime();
-      // Each list holds exactly one cell type: primaryCells GSM, neighbourCells CDMA, servingCells
-      // WCDMA, unknownCells LTE, cellsByRat NR. The loops below cast each list to that type
+      // Each list holds exactly one cell type, the one it is named after. The loops below cast each list to that type
       // outside their try blocks, so a cell of another type in the wrong list would throw out of
       // run.
       sms.gsmCells = new ArrayList<>();
@@ -653,9 +652,7 @@ public final class ScanTask implements Runnable {
         }
       }
 
-      // lteCells collects the WiFi networks that have no stored record yet. The loops below do the
-      // same with other names: nrCells holds new GSM cells, wcdmaCells new CDMA, gsmCells new
-      // WCDMA, cdmaCells new LTE and cellList new NR.
+      // newWifiAPs collects the WiFi networks that have no stored record yet, and each new*Cells list below the cells of its type.
       sms.newWifiAPs = new ArrayList<>();
       for (WifiNetwork wifiNetwork : (List<WifiNetwork>) sms.wifiNetworks) {
         try {

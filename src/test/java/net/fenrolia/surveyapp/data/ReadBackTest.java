@@ -28,6 +28,7 @@ import net.fenrolia.surveyapp.data.models.events.LocationEvent;
 import net.fenrolia.surveyapp.data.models.events.SignalStrengthEvent;
 import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent;
 import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent_Table;
+import net.fenrolia.surveyapp.data.models.stats.DailyStats;
 import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.reports.Report;
 import net.fenrolia.surveyapp.ui.DetailsFragment;
@@ -74,6 +75,38 @@ public class ReadBackTest {
         model.refresh(DetailsFragment.StatType.TOTAL);
         awaitSize(shown, 2);
         assertEquals("Cells seen: 2; Wi-Fi networks seen: 2; " + times, text(shown.get(1)));
+    }
+
+    @Test
+    public void everyTechnologyReportReadsItsOwnColumns() throws Exception {
+        Application app = Scans.start();
+        DailyStats day = new DailyStats();
+        day.firstSampleTime = System.currentTimeMillis();
+        day.totalWifiTime = 1000;
+        day.timeConnectedToWiFi = 400;
+        day.totalCellTime = 1000;
+        day.timeOnGsm = 100;
+        day.timeOnWcdma = 200;
+        day.timeOnCdma = 300;
+        day.timeOnLte = 150;
+        day.timeOnNr = 250;
+        day.avgWifiConnectedDbm = -41;
+        day.avgGsmConnectedDbm = -81;
+        day.avgWcdmaConnectedDbm = -82;
+        day.avgCdmaConnectedDbm = -83;
+        day.avgLteConnectedDbm = -84;
+        day.avgNrConnectedDbm = -85;
+        day.save();
+
+        StatsViewModel model = new StatsViewModel(app);
+        List<List<Report>> shown = new ArrayList<>();
+        model.getSummaryLiveData().observeForever(shown::add);
+        model.refresh(DetailsFragment.StatType.DAILY);
+        awaitSize(shown, 1);
+        assertEquals("Cells seen: 0; Wi-Fi networks seen: 0; New cells: 0; New Wi-Fi networks: 0; Time on Wi-Fi: 40%;"
+                + " Average Wi-Fi signal: -41 dBm; Time on GSM: 10%; Average GSM signal: -81 dBm; Time on WCDMA: 20%;"
+                + " Average WCDMA signal: -82 dBm; Time on CDMA: 30%; Average CDMA signal: -83 dBm; Time on LTE: 15%;"
+                + " Average LTE signal: -84 dBm; Time on 5G NR: 25%; Average 5G NR signal: -85 dBm", text(shown.get(0)));
     }
 
     @Test
