@@ -4,7 +4,9 @@ import static net.fenrolia.surveyapp.data.Scans.ap;
 import static net.fenrolia.surveyapp.data.Scans.at;
 import static net.fenrolia.surveyapp.data.Scans.gsm;
 import static net.fenrolia.surveyapp.data.Scans.lte;
+import static net.fenrolia.surveyapp.data.Scans.nr;
 import static net.fenrolia.surveyapp.data.Scans.rows;
+import static net.fenrolia.surveyapp.data.Scans.wcdma;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -27,11 +29,14 @@ public class ScanStoreTest {
     public void oneScanStoresStatsEventsAndUniqueNetworks() throws Exception {
         Application app = Scans.start();
         long t = at(5, 10, 0);
-        new Scans(app).scan(t, 52.52, 13.40, "0a:00:00:00:00:01", -50, APS, lte(1001, -100, true), gsm(2001, -90, false));
+        new Scans(app).scan(t, 52.52, 13.40, "0a:00:00:00:00:01", -50, APS, lte(1001, -100, true), gsm(2001, -90, false),
+                wcdma(3001, -95), nr(5001, -105), nr(5002, -110));
 
-        assertEquals("1|" + t + "|" + t + "|1|1|2|1|1", rows("SELECT count(*)||'|'||firstSampleTime||'|'||lastSampleTime||'|'"
-                + "||samplesCollected||'|'||samplesQueued||'|'||newWifiAPs||'|'||newLteCells||'|'||newGsmCells FROM DailyStats"));
-        assertEquals("2|1|1", rows("SELECT uniqueWifiAPs||'|'||uniqueLteCells||'|'||uniqueGsmCells FROM DailyStats"));
+        assertEquals("1|" + t + "|" + t + "|1|1|2|1|1|1|2", rows("SELECT count(*)||'|'||firstSampleTime||'|'||lastSampleTime||'|'"
+                + "||samplesCollected||'|'||samplesQueued||'|'||newWifiAPs||'|'||newLteCells||'|'||newGsmCells||'|'||newWcdmaCells"
+                + "||'|'||newNrCells FROM DailyStats"));
+        assertEquals("2|1|1|1|2", rows("SELECT uniqueWifiAPs||'|'||uniqueLteCells||'|'||uniqueGsmCells||'|'||uniqueWcdmaCells"
+                + "||'|'||uniqueNrCells FROM DailyStats"));
         assertEquals("1", rows("SELECT count(*) FROM TotalStats"));
         // The registered LTE cell gives the cell event, the connection the Wi-Fi event, both at the scan's place.
         String carrier = rows("SELECT uniqueId FROM UniqueCellCarrier");
@@ -47,6 +52,7 @@ public class ScanStoreTest {
                 + "||'|'||hasBeenConnected FROM UniqueCellCarrier"));
         assertEquals("262-  1-4100-1001|" + carrier, rows("SELECT cgi||'|'||carrier_uniqueId FROM UniqueLteCell"));
         assertEquals("262-  1-310-2001|" + carrier, rows("SELECT cgi||'|'||carrier_uniqueId FROM UniqueGsmCell"));
+        assertEquals("1,2", rows("SELECT count(*) FROM UniqueWcdmaCell UNION ALL SELECT count(*) FROM UniqueNrCell"));
     }
 
     @Test

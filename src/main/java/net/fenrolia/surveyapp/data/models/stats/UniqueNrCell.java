@@ -63,7 +63,9 @@ public class UniqueNrCell extends UniqueBaseCell
 				i = 0;
 			}
 		}
-		b.position = 0L;
+		// The id is the last 64 bits written (the end of the MNC, the TAC and the whole NCI): the
+		// first 64 would stop inside the TAC and give every cell of an area the same id.
+		b.position -= 64L;
 		uniqueId = b.readLong();
 		cgi = cell.getDisplayId();
 	}
