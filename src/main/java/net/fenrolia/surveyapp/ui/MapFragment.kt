@@ -901,12 +901,14 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                         .where(OperatorGroup.clause()
                                 .and(CellSignalStrengthEvent_Table.timestamp.greaterThanOrEq(mapOptions.startTime))
                                 .and(CellSignalStrengthEvent_Table.timestamp.lessThanOrEq(mapOptions.endTime)))
-                // Mode 2 filters on generalNetworkType 5, and mode 3 on 4. Modes 4 and 5 share one
-                // filter that matches type 1 or type 2. Any other mode adds no type clause.
+                // Mode 2 filters on generalNetworkType 5, mode 3 on 4 and mode 4 on 3, as
+                // MapOptions.shouldDisplayEvent does. Mode 5 matches type 1 or type 2. Any other mode
+                // adds no type clause.
                 when (mapOptions.signalStrengthMode) {
                     2 -> query.and(CellSignalStrengthEvent_Table.generalNetworkType.eq(5))
                     3 -> query.and(CellSignalStrengthEvent_Table.generalNetworkType.eq(4))
-                    4, 5 -> {
+                    4 -> query.and(CellSignalStrengthEvent_Table.generalNetworkType.eq(3))
+                    5 -> {
                         query.and(OperatorGroup.clause()
                                 .and(CellSignalStrengthEvent_Table.generalNetworkType.eq(1))
                                 .or(CellSignalStrengthEvent_Table.generalNetworkType.eq(2)))
