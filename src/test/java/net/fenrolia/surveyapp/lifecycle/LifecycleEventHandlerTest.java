@@ -1,0 +1,72 @@
+package net.fenrolia.surveyapp.lifecycle;
+
+import static app.coverage.SurveySamples.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.time.Duration;
+
+import app.coverage.CoverageNotifier;
+import app.scan.SignalScanner;
+import net.fenrolia.surveyapp.MainApplication;
+import net.fenrolia.surveyapp.host.Host;
+import net.fenrolia.surveyapp.host.NewProcess;
+import net.fenrolia.surveyapp.ui.MainActivity;
+import net.fenrolia.surveyapp.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The app's process lifecycle handler: active while a screen is started, and its start, stop and one-time work. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LifecycleEventHandlerTest {
+
+    static void select(ActivityController<MainActivity> main, Screens screen) throws Exception {
+        main.get().getBinding().tabLayout.getTabAt(screen.getTabIndex()).select();
+        Host.run(100);
+    }
+
+    static void background(ActivityController<MainActivity> main) {
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void followsTheProcessAndRunsOneTimeStopWorkOnce() throws Exception {
+        Application app = NewProcess.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_feature_background_network_discovery", true).commit();
+        LifecycleEventHandler handler = MainApplication.lifecycleEventHandler;
+        assertFalse(handler.isActive);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(handler.isActive);
+        CoverageNotifier notifier = SignalScanner.getInstance(app).sampleObserver;
+
+        // The background networks tab, once shown, leaves work that forgets its groups when the app is left.
+        select(main, Screens.BACKGROUND_DISCOVERY);
+        select(main, Screens.MAP);
+        assertTrue(handler.getStopWorkMap().containsKey("CoverageNotifier"));
+        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
+        assertEquals(1, notifier.groups.size());
+        background(main);
+        assertFalse(handler.isActive);
+        assertTrue(notifier.groups.isEmpty());
+        assertFalse(handler.getStopWorkMap().containsKey("CoverageNotifier"));
+
+        // Back in front (the tab not shown again) and out again: the flag follows, the groups stay.
+        main.restart().resume();
+        assertTrue(handler.isActive);
+        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
+        background(main);
+        assertFalse(handler.isActive);
+        assertEquals(1, notifier.groups.size());
+    }
+}
