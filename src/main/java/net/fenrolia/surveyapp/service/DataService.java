@@ -203,8 +203,8 @@ public class DataService extends JobService {
                 endOfDay += 86400000;
             }
 
-            // record the latest optimized
-            prefs.edit().putLong("latest_optimized_time", System.currentTimeMillis()).apply();
+            // record the latest optimized day, so the next run goes on with the day after it
+            prefs.edit().putLong("latest_optimized_time", startTime - 86400000).apply();
 
         } finally {
 

@@ -237,8 +237,8 @@ public class SendJobService extends JobService {
             Logger.e("SendJobService failed to start job:");
             Logger.e(e);
         }
-        // The exception is swallowed and true is still returned.
-        return true;
+        // The exception is swallowed. The send itself was handed to SendService, so this job is done.
+        return false;
     }
 
     @Override

@@ -107,7 +107,10 @@ public class SendService extends JobService {
                 .from(SerializedData.class)
                 .limit(1000)
                 .queryList();
-        // An empty table still produces and posts a message with no entries.
+        // An empty table sends nothing.
+        if (messages.isEmpty()) {
+            return;
+        }
         ByteStringListBuilder builder = ByteStringList.newBuilder();
         for(SerializedData data: messages) {
             builder.addEntries(com.google.protobuf.ByteString.copyFrom(data.data.getBlob()));
