@@ -44,9 +44,9 @@ public final class WifiMonitor extends BaseMonitor {
         requestScan();
     }
 
-    /** A scan that cannot start reports the results the system already has. */
+    /** A scan that cannot start reports the results the system already has, while the survey listens. */
     public void requestScan() {
-        if (!wifiManager.startScan()) {
+        if (!wifiManager.startScan() && receiverRegistered) {
             report();
         }
     }
