@@ -23,7 +23,6 @@ import app.scan.SignalScanner;
 import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.host.GeocoderAnswers;
 import net.fenrolia.surveyapp.host.Host;
-import net.fenrolia.surveyapp.host.NewProcess;
 import net.fenrolia.surveyapp.ui.MainActivity;
 import net.fenrolia.surveyapp.ui.Screens;
 
@@ -58,7 +57,7 @@ public class CoverageNotifierTest {
 
     @Test
     public void foregroundSampleIsGroupedNamedAndNotifiedWithViewAndSettingsActions() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
@@ -98,7 +97,7 @@ public class CoverageNotifierTest {
 
     @Test
     public void groupsWithin25MetresOfTheFirstPlaceAndNotifiesAtMostEvery30Minutes() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -126,7 +125,7 @@ public class CoverageNotifierTest {
 
     @Test
     public void nothingIsKeptOrNotifiedWithTheFeatureOffOrTheAppInTheBackground() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

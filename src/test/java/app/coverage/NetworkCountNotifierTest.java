@@ -15,7 +15,7 @@ import java.time.Duration;
 
 import app.scan.SignalScanner;
 import net.fenrolia.surveyapp.host.GeocoderAnswers;
-import net.fenrolia.surveyapp.host.NewProcess;
+import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.ui.MainActivity;
 import net.fenrolia.surveyapp.ui.Screens;
 
@@ -40,7 +40,7 @@ public class NetworkCountNotifierTest {
 
     @Test
     public void locatedNrCellsAreNotifiedHourlyWithDetailsAndSettingsActions() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         NetworkCountNotifier tracker = SignalScanner.getInstance(app).coverageTracker;

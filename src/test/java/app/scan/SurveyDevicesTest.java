@@ -25,7 +25,7 @@ import javax.jmdns.impl.ServiceInfoImpl;
 import app.cell.Sample;
 import app.coverage.AppUtils;
 import app.message.Bundle2;
-import net.fenrolia.surveyapp.host.NewProcess;
+import net.fenrolia.surveyapp.host.Host;
 import sensors.BluetoothSnapshots;
 import sensors.NetworkDevices;
 
@@ -55,7 +55,7 @@ public class SurveyDevicesTest {
 
     @Test
     public void devicesSeenBySurveyAreKeptWithItsSamples() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         SignalScanner scanner = SignalScanner.getInstance(app);
         Sample before = survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
         assertFalse(before.hasBluetoothData || before.hasMdnsData);

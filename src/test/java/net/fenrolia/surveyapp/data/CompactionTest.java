@@ -28,7 +28,7 @@ public class CompactionTest {
 
     @Test
     public void optimizeJobFoldsRepeatedEventsOfOldDaysIntoOne() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         Scans scans = new Scans(app);
         ScanResult[] aps = {ap(HOME, "home", -50)};
         Calendar day = Calendar.getInstance();

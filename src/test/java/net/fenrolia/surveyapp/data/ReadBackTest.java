@@ -44,7 +44,7 @@ public class ReadBackTest {
 
     @Test
     public void detailsReportsWeighTimeOnEachTechnology() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         Scans scans = new Scans(app);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -79,7 +79,7 @@ public class ReadBackTest {
 
     @Test
     public void everyTechnologyReportReadsItsOwnColumns() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         DailyStats day = new DailyStats();
         day.firstSampleTime = System.currentTimeMillis();
         day.totalWifiTime = 1000;
@@ -111,7 +111,7 @@ public class ReadBackTest {
 
     @Test
     public void mapListsConnectedNetworksAndShowsEventsByRangeTypeCarrierAndAccessPoint() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         Scans scans = new Scans(app);
         ScanResult[] aps = {ap(HOME, "home", -50), ap(CAFE, "cafe", -70), ap("0a:00:00:00:00:03", "never", -80)};
         scans.scan(at(5, 10, 0), 52.52, 13.40, HOME, -50, aps, lte(1001, -100, true));

@@ -15,6 +15,7 @@ import android.net.wifi.ScanResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import net.fenrolia.surveyapp.host.Host;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
@@ -27,7 +28,7 @@ public class ScanStoreTest {
 
     @Test
     public void oneScanStoresStatsEventsAndUniqueNetworks() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         long t = at(5, 10, 0);
         new Scans(app).scan(t, 52.52, 13.40, "0a:00:00:00:00:01", -50, APS, lte(1001, -100, true), gsm(2001, -90, false),
                 wcdma(3001, -95), nr(5001, -105), nr(5002, -110));
@@ -57,7 +58,7 @@ public class ScanStoreTest {
 
     @Test
     public void secondSightingUpdatesTheUniqueRowsInPlace() throws Exception {
-        Scans scans = new Scans(Scans.start());
+        Scans scans = new Scans(Host.start());
         long t1 = at(5, 10, 0);
         long t2 = at(5, 10, 5);
         scans.scan(t1, 52.52, 13.40, "0a:00:00:00:00:01", -50, APS, lte(1001, -100, true), gsm(2001, -90, false));
@@ -75,7 +76,7 @@ public class ScanStoreTest {
 
     @Test
     public void pastDaysAreFoldedIntoTheTotalOnceAndWeightedByTime() throws Exception {
-        Scans scans = new Scans(Scans.start());
+        Scans scans = new Scans(Host.start());
         ScanResult[] none = {};
         scans.scan(at(5, 10, 0), 52.52, 13.40, null, 0, none, lte(1001, -100, true));
         scans.scan(at(5, 11, 0), 52.52, 13.40, null, 0, none, lte(1001, -100, true));

@@ -11,13 +11,10 @@ import android.telephony.CellInfo;
 import android.telephony.CellInfoLte;
 import android.telephony.TelephonyManager;
 
-import androidx.work.impl.WorkManagerImpl;
 
-import com.posthog.android.PostHog;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -58,31 +55,7 @@ final class Scans {
 
     final SignalScanner scanner;
 
-    /**
-     * Host.start() for a second app in the same test JVM: the analytics library keeps its clients in statics and
-     * refuses a second one with the same key, and WorkManager a second initialisation, as they would within one
-     * process.
-     */
-    static Application start() throws Exception {
-        Field instances = PostHog.class.getDeclaredField("INSTANCES");
-        instances.setAccessible(true);
-        ((List<?>) instances.get(null)).clear();
-        clear(PostHog.class, "singleton");
-        clear(WorkManagerImpl.class, "sDefaultInstance");
-        clear(WorkManagerImpl.class, "sDelegatedInstance");
-        return Host.start();
-    }
-
-    private static void clear(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
-
     Scans(Application app) throws Exception {
-        // The scanner and the sync cache are per-process singletons: a fresh app gets fresh ones.
-        clear(SignalScanner.class, "instance");
-        clear(SyncPort.class, "instance");
         scanner = SignalScanner.getInstance(app);
     }
 

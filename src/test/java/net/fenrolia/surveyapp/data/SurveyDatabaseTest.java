@@ -35,6 +35,7 @@ import net.fenrolia.surveyapp.data.models.queries.WifiGeohashCount;
 import net.fenrolia.surveyapp.data.models.stats.DailyStats;
 import net.fenrolia.surveyapp.data.models.stats.UniqueCellCarrier;
 import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP;
+import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP_Table;
 
 /** The survey database that MainApplication opens: its tables, the upgrade of an old install, the reset. */
@@ -48,7 +49,7 @@ public class SurveyDatabaseTest {
 
     @Test
     public void appOpensTheSurveyDatabaseWithEveryTable() throws Exception {
-        Scans.start();
+        Host.start();
         assertCurrentSchema();
         for (Class<?> queryModel : new Class<?>[]{UniqueCount.class, CellGeohashCount.class, WifiGeohashCount.class}) {
             assertNotNull(FlowManager.getQueryModelAdapter(queryModel));
@@ -69,7 +70,7 @@ public class SurveyDatabaseTest {
         }
         v8.setVersion(8);
         v8.close();
-        Application app = Scans.start();
+        Application app = Host.start();
         assertEquals(file, app.getDatabasePath("survey.db"));
 
         // The first read opens the database and so upgrades it.
@@ -100,7 +101,7 @@ public class SurveyDatabaseTest {
 
     @Test
     public void requestedDeleteResetsTheDatabaseOnce() throws Exception {
-        Application app = Scans.start();
+        Application app = Host.start();
         Scans scans = new Scans(app);
         scans.scan(Scans.at(5, 10, 0), 52.52, 13.40, null, 0, new ScanResult[0], Scans.lte(1001, -100, true));
         String counts = "SELECT (SELECT count(*) FROM DailyStats)||'|'||(SELECT count(*) FROM CellSignalStrengthEvent)||'|'"

@@ -14,7 +14,6 @@ import app.coverage.CoverageNotifier;
 import app.scan.SignalScanner;
 import net.fenrolia.surveyapp.MainApplication;
 import net.fenrolia.surveyapp.host.Host;
-import net.fenrolia.surveyapp.host.NewProcess;
 import net.fenrolia.surveyapp.ui.MainActivity;
 import net.fenrolia.surveyapp.ui.Screens;
 
@@ -42,7 +41,7 @@ public class LifecycleEventHandlerTest {
 
     @Test
     public void followsTheProcessAndRunsOneTimeStopWorkOnce() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_feature_background_network_discovery", true).commit();
         LifecycleEventHandler handler = MainApplication.lifecycleEventHandler;
         assertFalse(handler.isActive);

@@ -34,7 +34,7 @@ public class ActivityRecognitionTest {
     /** MainActivity surveys while shown; the activity updates it asks for: driving while charging starts a survey, unplugging stops it 45 s later. */
     @Test
     public void drivingWhileChargingSurveysUntilUnplugged() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         SurveyLocationManager manager = SurveyLocationManager.getInstance(app);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();

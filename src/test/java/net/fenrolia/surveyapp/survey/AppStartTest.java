@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import net.fenrolia.surveyapp.host.Host;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +34,9 @@ public class AppStartTest {
     /** MainApplication.onCreate: analytics client on this machine, the survey database, Joda time zones, the channel. */
     @Test
     public void onCreateSetsUpAnalyticsDatabaseTimeZonesAndChannel() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
 
-        PostHog posthog = (PostHog) Fresh.get(PostHog.class, "singleton");
+        PostHog posthog = (PostHog) Host.get(PostHog.class, null, "singleton");
         assertNotNull("PostHog singleton", posthog);
         assertSame(posthog, PostHog.with(app));
         assertEquals(app.getString(R.string.posthog_host), field(posthog, "host"));

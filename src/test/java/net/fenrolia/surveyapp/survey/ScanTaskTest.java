@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import app.cell.DeviceInfo;
 import app.scan.ScanTask;
 import app.scan.SignalScanner;
+import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.data.models.stats.DailyStats;
 import sensors.LocationFix;
 import sensors.WifiSnapshot;
@@ -34,7 +35,7 @@ public class ScanTaskTest {
     private SurveyTest.Heard heard;
 
     private SignalScanner start() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         scanner = SignalScanner.getInstance(app);
         heard = new SurveyTest.Heard();
         scanner.listeners.add(heard);

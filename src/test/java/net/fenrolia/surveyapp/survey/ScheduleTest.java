@@ -52,7 +52,7 @@ public class ScheduleTest {
     /** SplashActivity (permissions held) schedules the table TAG1..TAG7; an app update cancels all and schedules it again. */
     @Test
     public void splashSchedulesTheTableAndAnUpdateSchedulesItAgain() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         // A zone half an hour off whole hours, for the day-end delay.
         TimeZone zone = TimeZone.getDefault();
@@ -110,7 +110,7 @@ public class ScheduleTest {
     /** The scheduled survey workers start their mode from the newest known fix, stopped a minute later; StopWorker ends a survey. */
     @Test
     public void scheduledWorkersSurveyInTheModeOfTheirTags() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         Device.lte(app, 4001, -99);
         Location fix = Device.location(51.0, 7.0, 8f);

@@ -81,7 +81,7 @@ public class SurveyTest {
     /** A survey from a given fix: both monitors report once, their samples are stored and heard, then it stops. */
     @Test
     public void surveyFromAFixStoresItsSamplesAndStopsWhenBothMonitorsReported() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.lte(app, 1001, -95);
         Device.wifi(app);
         SurveyLocationManager manager = SurveyLocationManager.getInstance(app);
@@ -118,7 +118,7 @@ public class SurveyTest {
     /** Without a fix the survey tracks the position and keeps reporting (Wi-Fi 2 s after each result, cells every 15 s) until it is stopped. */
     @Test
     public void surveyWithoutAFixTracksAndRunsUntilStopped() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         Device.lte(app, 2001, -100);
         Device.wifi(app);
@@ -152,7 +152,7 @@ public class SurveyTest {
     /** A survey from a fix whose Wi-Fi scan never answers ends when the Wi-Fi monitor times out (30 s), not before. */
     @Test
     public void surveyFromAFixStopsAfterTheSilentMonitorTimesOut() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         Device.lte(app, 3001, -90);
         SurveyLocationManager manager = SurveyLocationManager.getInstance(app);

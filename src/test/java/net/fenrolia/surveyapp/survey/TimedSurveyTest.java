@@ -39,7 +39,7 @@ public class TimedSurveyTest {
     /** The map's background-run button and duration picker: a timed survey runs for the chosen 1 h 15 min, then StopWorker ends it. */
     @Test
     public void timedSurveyRunsForTheChosenDuration() throws Exception {
-        Application app = Fresh.start();
+        Application app = Host.start();
         Device.offline(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.run(300);

@@ -14,7 +14,6 @@ import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent;
 import net.fenrolia.surveyapp.data.signal.LteSignalLevel;
 import net.fenrolia.surveyapp.data.signal.WifiSignalLevel;
 import net.fenrolia.surveyapp.host.Host;
-import net.fenrolia.surveyapp.host.NewProcess;
 import net.fenrolia.surveyapp.util.DateUtil;
 import net.fenrolia.surveyapp.workers.WorkerE;
 
@@ -36,7 +35,7 @@ public class CompactTest {
 
     @Test
     public void keepsOneRowPerGroupWithSummedWeightAndAveragedSignal() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         long today = DateUtil.startOfDay(new Date()).getTime();
         long old = today - 5 * DAY + DAY / 2;
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("oldest_time", old).commit();

@@ -22,7 +22,6 @@ import java.util.List;
 import net.fenrolia.surveyapp.data.models.serialized.SerializedData;
 import net.fenrolia.surveyapp.data.models.stats.DailyStats;
 import net.fenrolia.surveyapp.host.Host;
-import net.fenrolia.surveyapp.host.NewProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +46,7 @@ public class QueueTest {
 
     @Test
     public void syncedSampleIsQueuedAsItsSurveyEntry() throws Exception {
-        Application app = NewProcess.start();
+        Application app = Host.start();
         SyncPort.getInstance(app).lastSample = null; // a fresh process has queued nothing yet
         SignalScanner scanner = SignalScanner.getInstance(app);
         scanner.dataHandler = new Handler(Looper.getMainLooper());

@@ -11,7 +11,6 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import net.fenrolia.surveyapp.data.models.serialized.SerializedData;
 import net.fenrolia.surveyapp.host.Host;
-import net.fenrolia.surveyapp.host.NewProcess;
 import net.fenrolia.surveyapp.uploadserver.UploadServer;
 import net.fenrolia.surveyapp.workers.WorkerB;
 
@@ -36,7 +35,7 @@ public class SendTest {
 
     @Before
     public void start() throws Exception {
-        app = NewProcess.start();
+        app = Host.start();
         server = UploadServer.start(UploadServer.PORT);
     }
 
