@@ -154,10 +154,10 @@ class WifiAdapter(
                 } else {
                     holder.signalStrengthText?.text = String.format(
                         context.getString(R.string.signal_strength_dbm),
-                        connected?.rssi?:"0"
+                        ap.signalStrengthDbm
                     )
-                    holder.frequency?.text = String.format(context.getString(R.string.frequency_mhz), connected?.frequency?:"0")
-                    holder.capabilities?.text = connected?.capabilities ?: ""
+                    holder.frequency?.text = String.format(context.getString(R.string.frequency_mhz), ap.frequency)
+                    holder.capabilities?.text = ap.capabilities ?: ""
                     SignalStrengthColors.applyWifiSignal(
                         context.resources, holder.signalStrengthImage, connected
                     )

@@ -1,0 +1,60 @@
+package net.fenrolia.surveyapp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.wifi.ScanResult;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+
+import app.cell.Sample;
+import app.cell.WifiNetwork;
+import net.fenrolia.surveyapp.R;
+import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP;
+import net.fenrolia.surveyapp.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.WifiScanResultBuilder;
+
+/** The visible Wi-Fi list (the map's Wi-Fi panel) shows each network's own signal, frequency and security. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class VisibleWifiListTest {
+
+    @Test
+    public void eachVisibleNetworkShowsItsOwnReading() throws Exception {
+        Host.start();
+        Sample sample = new Sample();
+        WifiNetwork connected = new WifiNetwork(sample, scan("home", "b8:27:eb:45:67:89", -49, 5745, "[WPA2-PSK-CCMP][ESS]"));
+        WifiNetwork other = new WifiNetwork(sample, scan("guest", "b8:27:eb:45:67:8a", -77, 2422, "[ESS]"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NodeListActivity.launch(from, connected, Arrays.asList(new UniqueWifiAP(connected, 1), new UniqueWifiAP(other, 1)),
+                NodeListActivity.NodeListType.WIFI_VISIBLE, null);
+        Activity list = Robolectric.buildActivity(NodeListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Host.run(100);
+
+        RecyclerView rows = list.findViewById(R.id.nodelist_recycler_view);
+        // Rows: header, connected network, header, then the visible networks in order.
+        assertEquals("guest", text(rows, 4, R.id.item_ssid));
+        assertEquals("-77 dBm", text(rows, 4, R.id.item_signalstrength));
+        assertEquals("2422 MHz", text(rows, 4, R.id.item_frequency));
+        assertEquals("[ESS]", text(rows, 4, R.id.item_capabilities));
+    }
+
+    private static String text(RecyclerView rows, int row, int id) {
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static ScanResult scan(String ssid, String bssid, int rssi, int frequency, String capabilities) {
+        return new WifiScanResultBuilder().setSsid("\"" + ssid + "\"").setBssid(bssid).setRssi(rssi).setFrequency(frequency)
+                .setCapabilities(capabilities).build();
+    }
+}
