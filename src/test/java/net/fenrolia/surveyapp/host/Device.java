@@ -3,14 +3,17 @@ package net.fenrolia.surveyapp.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellInfo;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthNrBuilder;
 import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
@@ -52,13 +56,13 @@ import org.robolectric.shadows.WifiScanResultBuilder;
 
 /**
  * The phone's radios and GPS, played from a JSON file (format: the "comment" of stubs/device/walk.json) through
- * Robolectric's shadows of LocationManager, TelephonyManager, WifiManager and ConnectivityManager. The whole file
- * is read and checked by {@link #load} before anything is applied; a fault is one IllegalArgumentException whose
- * message names the file, the step and the key.
+ * Robolectric's shadows of LocationManager, TelephonyManager, WifiManager, ConnectivityManager and BatteryManager
+ * and the battery's broadcasts. The whole file is read and checked by {@link #load} before anything is applied; a
+ * fault is one IllegalArgumentException whose message names the file, the step and the key.
  */
 public final class Device {
     private static final int NONE = CellInfo.UNAVAILABLE;
-    private static final List<String> STEP_KEYS = Arrays.asList("location", "operator", "dataNetwork", "cells", "wifi");
+    private static final List<String> STEP_KEYS = Arrays.asList("location", "operator", "dataNetwork", "cells", "wifi", "charging");
     private static final List<String> LOCATION_KEYS = Arrays.asList("lat", "lon", "accuracy", "altitude", "speed", "bearing", "provider");
     private static final List<String> OPERATOR_KEYS = Arrays.asList("code", "name");
     private static final List<String> WIFI_KEYS = Arrays.asList("ssid", "bssid", "rssi", "frequency", "capabilities", "connected", "linkSpeed");
@@ -84,6 +88,7 @@ public final class Device {
         List<ScanResult> scanResults;
         JSONObject connected;
         boolean wifiGiven;
+        Boolean charging;
     }
 
     private Device(int stepSeconds) {
@@ -142,6 +147,9 @@ public final class Device {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("dataNetwork \"" + name + "\" is no TelephonyManager.NETWORK_TYPE_ name (GSM, EDGE, UMTS, HSPA, LTE, NR, CDMA, ...)");
             }
+        }
+        if (o.has("charging")) {
+            step.charging = o.getBoolean("charging");
         }
         JSONArray cells = o.has("cells") ? o.getJSONArray("cells") : null;
         if (cells != null) {
@@ -264,7 +272,7 @@ public final class Device {
         return c.has(key) ? c.getString(key) : null;
     }
 
-    /** Switches the radios and location on, as a phone in use has them. */
+    /** Switches the radios and location on, as a phone in use has them; the phone runs on its battery. */
     public static void begin(Context app) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
@@ -272,6 +280,26 @@ public final class Device {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
+        battery(app, false);
+    }
+
+    /**
+     * The battery's sticky ACTION_BATTERY_CHANGED (status, plugged, level), BatteryManager.isCharging and, when the
+     * state changes, the ACTION_CHARGING/DISCHARGING and ACTION_POWER_CONNECTED/DISCONNECTED broadcasts.
+     */
+    private static void battery(Context app, boolean charging) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_STATUS, charging ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, charging ? BatteryManager.BATTERY_PLUGGED_AC : 0)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100));
+        BatteryManager bm = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
+        if (bm.isCharging() != charging) {
+            shadowOf(bm).setIsCharging(charging);
+            app.sendBroadcast(new Intent(charging ? BatteryManager.ACTION_CHARGING : BatteryManager.ACTION_DISCHARGING));
+            app.sendBroadcast(new Intent(charging ? Intent.ACTION_POWER_CONNECTED : Intent.ACTION_POWER_DISCONNECTED));
+        }
     }
 
     /** Puts one step's state into the shadows and delivers its location fix. */
@@ -329,7 +357,20 @@ public final class Device {
                 shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
             }
+            // The default network reaches the internet (validated); Wi-Fi is unmetered, mobile data metered (Robolectric's
+            // isActiveNetworkMetered goes by the type above). The default-network callbacks hear of it on the main looper.
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addTransportType(step.connected != null ? NetworkCapabilities.TRANSPORT_WIFI : NetworkCapabilities.TRANSPORT_CELLULAR);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            if (step.connected != null) {
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+            }
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
             shadowOf(wm).setConnectionInfo(info);
+        }
+        if (step.charging != null) {
+            battery(app, step.charging);
         }
         if (step.location != null) {
             position = step.location;

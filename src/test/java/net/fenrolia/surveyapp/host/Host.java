@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.SynchronousExecutor;
 
 import com.posthog.android.PostHog;
@@ -68,6 +69,8 @@ public final class Host {
         AppInitializer.initialized = false;
         WorkManagerImpl.setDelegate(null);
         set(WorkManagerImpl.class, null, "sDefaultInstance", null);
+        // WorkManager's constraint trackers (battery, network, storage) listen to the process's own context.
+        Trackers.setInstance(null);
         // The last process ends: its observers see it stop, and no activity of it counts as started.
         Object owner = ProcessLifecycleOwner.get();
         LifecycleRegistry registry = (LifecycleRegistry) get(ProcessLifecycleOwner.class, owner, "mRegistry");

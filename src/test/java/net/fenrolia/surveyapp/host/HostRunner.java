@@ -18,6 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+
 import com.google.android.material.tabs.TabLayout;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -30,10 +36,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+
+import app.message.Snapshot;
 
 import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.ui.Screens;
+import net.fenrolia.surveyapp.uploadserver.UploadServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +63,10 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 /**
  * The host: starts the app from its manifest's launcher, feeds it the device file (-Ddevice=..., default
  * stubs/device/walk.json) step by step while the app's own scheduled work runs, then selects each tab of the main
- * screen and taps the map's cell and Wi-Fi panels as a user would. It writes a PNG of every screen it reaches to
- * target/screens/ and prints what the app stored (every table of the "survey" database) and showed
- * (notifications, screens).
+ * screen and taps the map's cell and Wi-Fi panels as a user would. The app uploads to the upload server stand-in
+ * (started on port 8443 for the run) through its own send work. It writes a PNG of every screen it reaches to
+ * target/screens/ and prints what the app stored (every table of the "survey" database), showed (notifications,
+ * screens) and uploaded (its send work and what the server received).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,6 +83,16 @@ public class HostRunner {
         Device device = Device.load(System.getProperty("device", "stubs/device/walk.json"));
         // The phone has been up a while (a day) when its user opens the app.
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        // The app's uploads go to the upload server stand-in on this machine.
+        UploadServer server = UploadServer.start(UploadServer.PORT);
+        try {
+            play(device, server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void play(Device device, UploadServer server) throws Exception {
         Application app = Host.start();
         Device.begin(app);
         screensDir.mkdirs();
@@ -82,6 +104,7 @@ public class HostRunner {
         device.apply(app, device.steps.get(0));
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launcher, null).get();
+        firstPeriodDue(app, "TAG3");
         for (int i = 0; i < device.steps.size(); i++) {
             if (i > 0) {
                 device.apply(app, device.steps.get(i));
@@ -117,7 +140,64 @@ public class HostRunner {
             started.get(i).pause().stop().destroy();
         }
         settle();
-        report(app);
+        report(app, server);
+    }
+
+    /**
+     * WorkManager 2.7.1 runs the first period of periodic work that has a flex window at enqueue time + interval - flex
+     * (TAG3: 11 h 30 min after the app scheduled it, on a phone too), measured on the JVM's wall clock: androidx.work
+     * is not instrumented, so the device clock that the runner advances does not reach it. The runner lets that first
+     * wait pass at once: it dates the work's period start back by one interval and has WorkManager schedule its work
+     * again (as after a reboot). When the work runs is then up to WorkManager and the work's constraints.
+     */
+    private static void firstPeriodDue(Application app, String name) throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        background(() -> {
+            WorkSpecDao specs = work.getWorkDatabase().workSpecDao();
+            for (WorkInfo info : work.getWorkInfosForUniqueWork(name).get()) {
+                WorkSpec spec = specs.getWorkSpec(info.getId().toString());
+                if (spec.isPeriodic() && spec.periodStartTime == 0) {
+                    specs.setPeriodStartTime(spec.id, System.currentTimeMillis() - spec.intervalDuration);
+                }
+            }
+            work.rescheduleEligibleWork();
+            return null;
+        });
+    }
+
+    /** One line on the app's unique work of that name: worker, constraints, state, when it is due. */
+    private static String work(Application app, String name) throws Exception {
+        return background(() -> {
+            StringBuilder line = new StringBuilder(name);
+            for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
+                WorkSpec spec = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString());
+                long now = System.currentTimeMillis();
+                line.append(' ').append(spec.workerClassName.substring(spec.workerClassName.lastIndexOf('.') + 1))
+                        .append(" (").append(spec.constraints.requiresCharging() ? "charging, " : "")
+                        .append("network ").append(spec.constraints.getRequiredNetworkType()).append("): ").append(info.getState());
+                if (spec.isPeriodic() && spec.periodStartTime > 0) {
+                    line.append(", period started ").append(span(now - spec.periodStartTime)).append(" ago");
+                }
+                long due = spec.calculateNextRunTime() - now;
+                if (!info.getState().isFinished()) {
+                    line.append(due > 0 ? ", next run due in " + span(due) : ", due, waiting for its constraints");
+                }
+            }
+            return line.toString();
+        });
+    }
+
+    /** A time span as "11 h 59 min", "14 min 36 s" or "7 s". */
+    private static String span(long millis) {
+        long s = millis / 1000;
+        return s >= 3600 ? s / 3600 + " h " + s % 3600 / 60 + " min" : s >= 60 ? s / 60 + " min " + s % 60 + " s" : s + " s";
+    }
+
+    /** The value of the task, run on a thread of its own (Room refuses the main thread). */
+    private static <T> T background(Callable<T> task) throws Exception {
+        FutureTask<T> run = new FutureTask<>(task);
+        new Thread(run).start();
+        return run.get();
     }
 
     /** Lets the app's looper threads (survey, data) finish what is due now, then the main thread. */
@@ -225,7 +305,7 @@ public class HostRunner {
     }
 
     /** Prints every table of the survey database, the notifications and the screens. */
-    private void report(Application app) throws Exception {
+    private void report(Application app, UploadServer server) throws Exception {
         StringBuilder out = new StringBuilder("== Database \"survey\"\n");
         DatabaseWrapper db = FlowManager.getDatabase("survey").getWritableDatabase();
         List<String> tables = new ArrayList<>();
@@ -255,6 +335,16 @@ public class HostRunner {
             Notification n = s.getNotification();
             out.append("  #").append(s.getId()).append(" [").append(n.getChannelId()).append("] ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
                     .append(": ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        List<Snapshot> entries = server.entries();
+        out.append("== Upload (the app's send work; what the upload server stand-in received)\n");
+        for (String name : new String[] {"TAG3", "TAG4", "TAG6"}) {
+            out.append("  ").append(work(app, name)).append('\n');
+        }
+        out.append("  https://localhost:").append(UploadServer.PORT).append(UploadServer.PATH).append(": posts ").append(server.posts())
+                .append(", entries ").append(entries.size()).append('\n');
+        for (Snapshot entry : entries) {
+            out.append("  ").append(UploadServer.describe(entry)).append('\n');
         }
         out.append("== Screens\n");
         for (String screen : screens) {
