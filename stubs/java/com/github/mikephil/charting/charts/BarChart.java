@@ -121,7 +121,7 @@ public class BarChart extends Chart<BarData> {
             }
         }
         for (BarDataSet set : data.getDataSets()) {
-            if (!set.isDrawValuesEnabled()) continue;
+            if (!set.drawValues) continue;
             ValueFormatter f = set.getValueFormatter() != null ? set.getValueFormatter() : new DefaultValueFormatter(0);
             mTextPaint.setColor(set.getValueTextColor());
             mTextPaint.setTextSize(dp(set.getValueTextSize()));

@@ -86,7 +86,7 @@ public class PieChart extends Chart<PieData> {
             canvas.drawCircle(cx, cy, hole, mSlicePaint);
         }
 
-        if (set.isDrawValuesEnabled()) {
+        if (set.drawValues) {
             mTextPaint.setColor(set.getValueTextColor());
             mTextPaint.setTextSize(dp(set.getValueTextSize()));
             mTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -102,12 +102,4 @@ public abstract class DataSet<T extends Entry> {
     public boolean needsFormatter() {
         return mValueFormatter == null;
     }
-
-    public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
 }
