@@ -116,7 +116,7 @@ public final class CoverageNotifier extends CoverageTracker {
         boolean active = lifecycleHandler.isActive;
         scanResult.isEmpty();
         // Nothing is stored or looked up unless three things hold: the feature is enabled, the
-        // lifecycle handler reports active, and the sample holds at least one entry.
+        // lifecycle handler reports the app in the background, and the sample holds an entry.
         if (!enabled) {
             return;
         }
@@ -207,7 +207,8 @@ public final class CoverageNotifier extends CoverageTracker {
         }
         pingEntries.addAll(wifiList);
 
-        // This check comes last so the notification counts include this scan's entries.
-        notifyIfDue(() -> !groups.isEmpty());
+        // This check comes last so the notification counts include this scan's entries. Choice 1 of
+        // settings_background_network_discovery_options is "Do not notify me".
+        notifyIfDue(() -> prefs.getInt("show_notification_background_network_discovery", 0) == 0);
     }
 }

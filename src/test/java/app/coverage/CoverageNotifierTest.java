@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Background network discovery: samples of a survey in the foreground, grouped by place, named and notified. */
+/** Background network discovery: samples of a survey in the background, grouped by place, named and notified. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = GeocoderAnswers.class)
@@ -56,10 +56,12 @@ public class CoverageNotifierTest {
     }
 
     @Test
-    public void foregroundSampleIsGroupedNamedAndNotifiedWithViewAndSettingsActions() throws Exception {
+    public void backgroundSampleIsGroupedNamedAndNotifiedWithViewAndSettingsActions() throws Exception {
         Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
         survey(app, at(52.5, 13.4), cells(lte(1001)), ap("aa:bb:cc:00:00:01"), ap("aa:bb:cc:00:00:02"));
 
@@ -81,7 +83,8 @@ public class CoverageNotifierTest {
         assertEquals("View", n.actions[0].title.toString());
         assertEquals("Settings", n.actions[1].title.toString());
 
-        // View opens the background networks tab, which shows what the notice counted, and clears the notice.
+        // View brings the app back to the background networks tab, which shows what the notice counted, and clears it.
+        main.restart().resume();
         open(main, n.actions[0]);
         assertEquals(Screens.BACKGROUND_DISCOVERY.getTabIndex(), main.get().getBinding().tabLayout.getSelectedTabPosition());
         assertNull(shadowOf(nm).getNotification(275638));
@@ -97,9 +100,9 @@ public class CoverageNotifierTest {
 
     @Test
     public void groupsWithin25MetresOfTheFirstPlaceAndNotifiesAtMostEvery30Minutes() throws Exception {
+        // A process that scheduled work starts, with no screen.
         Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true).commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         CoverageNotifier notifier = SignalScanner.getInstance(app).sampleObserver;
         Location first = at(52.5, 13.4);
@@ -124,9 +127,8 @@ public class CoverageNotifierTest {
     }
 
     @Test
-    public void nothingIsKeptOrNotifiedWithTheFeatureOffOrTheAppInTheBackground() throws Exception {
+    public void nothingIsKeptOrNotifiedWithTheFeatureOffOrTheAppInTheForeground() throws Exception {
         Application app = Host.start();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         CoverageNotifier notifier = SignalScanner.getInstance(app).sampleObserver;
@@ -134,10 +136,24 @@ public class CoverageNotifierTest {
         survey(app, at(52.5, 13.4), cells(lte(1001)), ap("aa:bb:cc:00:00:01"));
         assertTrue(notifier.groups.isEmpty());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true).commit();
-        main.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildActivity(MainActivity.class).setup();
         survey(app, at(52.5, 13.4), cells(lte(1001)), ap("aa:bb:cc:00:00:01"));
         assertTrue(notifier.groups.isEmpty());
         assertNull(shadowOf(nm).getNotification(275638));
+    }
+
+    @Test
+    public void doNotNotifyMeKeepsTheNetworksAndPostsNothing() throws Exception {
+        Application app = Host.start();
+        // Choice 1 of each switch's dialog in Settings.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(FEATURE, true)
+                .putInt("show_notification_background_network_discovery", 1).putInt("show_notification_nr_5g_network_discovery", 1).commit();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignalScanner scanner = SignalScanner.getInstance(app);
+        survey(app, at(52.5, 13.4), cells(nr(5001)), ap("aa:bb:cc:00:00:01"));
+        assertEquals(1, scanner.sampleObserver.groups.get(0).pingEntries.size());
+        assertEquals(1, scanner.coverageTracker.groups.get(0).gpsEntries.size());
+        assertEquals(0, nm.getActiveNotifications().length);
     }
 }

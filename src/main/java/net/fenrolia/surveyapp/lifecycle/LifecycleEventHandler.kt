@@ -16,9 +16,12 @@ class LifecycleEventHandler : LifecycleObserver {
     val stopWorkMap = LinkedHashMap<Any, LifecycleWork>()
     var startPending = true
 
-    /** True while the app is in the foreground. */
+    /**
+     * True while the app is in the background. A process that scheduled work starts with no screen
+     * gets no start or stop event, so it starts true.
+     */
     @JvmField
-    var isActive = false
+    var isActive = true
 
     init {
         // Registers with the process lifecycle, so this must be constructed on the main thread.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The app's process lifecycle handler: active while a screen is started, and its start, stop and one-time work. */
+/** The app's process lifecycle handler: active while no screen is started, and its start, stop and one-time work. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LifecycleEventHandlerTest {
@@ -44,28 +44,29 @@ public class LifecycleEventHandlerTest {
         Application app = Host.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_feature_background_network_discovery", true).commit();
         LifecycleEventHandler handler = MainApplication.lifecycleEventHandler;
-        assertFalse(handler.isActive);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(handler.isActive);
         CoverageNotifier notifier = SignalScanner.getInstance(app).sampleObserver;
+        // A process that scheduled work starts, with no screen, is in the background: what it sees is kept.
+        assertTrue(handler.isActive);
+        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
+        assertEquals(1, notifier.groups.size());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(handler.isActive);
 
         // The background networks tab, once shown, leaves work that forgets its groups when the app is left.
         select(main, Screens.BACKGROUND_DISCOVERY);
         select(main, Screens.MAP);
         assertTrue(handler.getStopWorkMap().containsKey("CoverageNotifier"));
-        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
-        assertEquals(1, notifier.groups.size());
         background(main);
-        assertFalse(handler.isActive);
+        assertTrue(handler.isActive);
         assertTrue(notifier.groups.isEmpty());
         assertFalse(handler.getStopWorkMap().containsKey("CoverageNotifier"));
+        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
 
         // Back in front (the tab not shown again) and out again: the flag follows, the groups stay.
         main.restart().resume();
-        assertTrue(handler.isActive);
-        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
-        background(main);
         assertFalse(handler.isActive);
+        background(main);
+        assertTrue(handler.isActive);
         assertEquals(1, notifier.groups.size());
     }
 }
