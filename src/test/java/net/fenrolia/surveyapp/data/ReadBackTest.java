@@ -5,9 +5,18 @@ import static net.fenrolia.surveyapp.data.Scans.at;
 import static net.fenrolia.surveyapp.data.Scans.gsm;
 import static net.fenrolia.surveyapp.data.Scans.lte;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.net.wifi.ScanResult;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,8 +26,10 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.graphstats.StatsViewModel;
 import app.graphstats.UniqueGraphStats;
@@ -29,10 +40,13 @@ import net.fenrolia.surveyapp.data.models.events.SignalStrengthEvent;
 import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent;
 import net.fenrolia.surveyapp.data.models.events.WifiSignalStrengthEvent_Table;
 import net.fenrolia.surveyapp.data.models.stats.DailyStats;
+import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.reports.Report;
 import net.fenrolia.surveyapp.ui.DetailsFragment;
+import net.fenrolia.surveyapp.ui.MainActivity;
 import net.fenrolia.surveyapp.ui.MapOptions;
+import net.fenrolia.surveyapp.ui.Screens;
 
 /** The stored survey read back as the screens read it. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +121,18 @@ public class ReadBackTest {
                 + " Average Wi-Fi signal: -41 dBm; Time on GSM: 10%; Average GSM signal: -81 dBm; Time on WCDMA: 20%;"
                 + " Average WCDMA signal: -82 dBm; Time on CDMA: 30%; Average CDMA signal: -83 dBm; Time on LTE: 15%;"
                 + " Average LTE signal: -84 dBm; Time on 5G NR: 25%; Average 5G NR signal: -85 dBm", text(shown.get(0)));
+
+        // The Details tab lays out every card, and the tab scrolls down to the last.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().tabLayout.getTabAt(Screens.DETAILS.getTabIndex()).select();
+        Host.run(500);
+        RecyclerView cards = main.findViewById(R.id.reportStatDetails);
+        assertEquals(shown.get(0).size(), cards.getChildCount());
+        ScrollView tab = (ScrollView) main.findViewById(R.id.statsScreen).getParent();
+        tab.scrollTo(0, tab.getChildAt(0).getHeight());
+        Rect seen = new Rect();
+        View last = cards.getChildAt(cards.getChildCount() - 1);
+        assertTrue(last.getLocalVisibleRect(seen) && seen.height() == last.getHeight());
     }
 
     @Test
@@ -155,6 +181,26 @@ public class ReadBackTest {
         }
         // All cells / 4G / 2G of the carrier / 3G / another carrier / Wi-Fi / the cafe's Wi-Fi / nothing
         assertEquals(" -100 -90 / -100 / -90 / / / -50 -60 / -60 /", shown.toString());
+
+        // The map's options dialog lists the carriers, then (Wi-Fi chosen) the access points, by name.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.map_options_layout).performClick();
+        Host.run(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner networks = dialog.findViewById(R.id.mapoptions_signalmode_spinner);
+        assertEquals("All carriers, " + Scans.CARRIER, rows(networks));
+        ((Spinner) dialog.findViewById(R.id.mapoptions_network_spinner)).setSelection(1);
+        Host.run(500);
+        assertEquals("All Wi-Fi networks, home, cafe", rows(networks));
+    }
+
+    /** The rows of the spinner, as its adapter shows them. */
+    private static String rows(Spinner spinner) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            out.append(i > 0 ? ", " : "").append(((TextView) spinner.getAdapter().getView(i, null, spinner)).getText());
+        }
+        return out.toString();
     }
 
     private static String text(List<Report> reports) {

@@ -59,6 +59,6 @@ public class UniqueCellCarrier extends UniqueBase {
         }
 
 
-        return "";
+        return displayName;
     }
 }

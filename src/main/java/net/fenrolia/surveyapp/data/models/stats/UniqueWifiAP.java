@@ -54,7 +54,7 @@ public class UniqueWifiAP extends UniqueBase implements Parcelable {
                 this.displayName = this.BSSID;
             }
         }
-        return "";
+        return this.displayName;
     }
 
     @Override
