@@ -634,7 +634,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         if (!PermissionHelper.checkPermissions(
                 this,
                 permissionsFlags.toTypedArray(),
-                false
+                true
             )
         ) {
             PermissionHelper.requestRequiredPermissions(

@@ -4,9 +4,13 @@ import static app.coverage.SurveySamples.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's process lifecycle handler: active while a screen is started, and its start, stop and one-time work. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,12 @@ public class LifecycleEventHandlerTest {
         background(main);
         assertFalse(handler.isActive);
         assertEquals(1, notifier.groups.size());
+
+        // Precise location taken away meanwhile: back in front, the app asks for it again.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.restart().resume();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.run(100);
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions);
     }
 }
