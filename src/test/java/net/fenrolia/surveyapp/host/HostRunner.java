@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -125,6 +127,11 @@ public class HostRunner {
             settle();
             shoot(activity, "main-" + screen.getTabIndex() + "-" + screen.name().toLowerCase());
         }
+        // Settings (the last tab) > About: the app, its terms and privacy policy and the libraries it is built with.
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) FragmentManager.findFragment(activity.findViewById(R.id.settings_container))
+                .getChildFragmentManager().findFragmentById(R.id.settings_container);
+        settings.findPreference("about_key").performClick();
+        started.remove(start(shadowOf(activity).getNextStartedActivity(), "about").pause().stop().destroy());
         tabs.getTabAt(Screens.MAP.getTabIndex()).select();
         settle();
         for (int panel : new int[] {R.id.cell_panel, R.id.wifi_panel}) {
