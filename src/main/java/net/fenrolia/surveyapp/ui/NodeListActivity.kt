@@ -162,7 +162,7 @@ class NodeListActivity : HostActivity(), StatsListener {
 
                     android.os.Build.VERSION.SDK_INT.let { sdk ->
                         val gsmCells = if (sdk >= 33) {
-                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_gsm", UniqueGsmCell::class.java)
+                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_gsm", UniqueBaseCell::class.java)
                         } else {
                             intent.getParcelableArrayListExtra<UniqueGsmCell>("extra_gsm")
                         }
@@ -170,7 +170,7 @@ class NodeListActivity : HostActivity(), StatsListener {
                     }
                     android.os.Build.VERSION.SDK_INT.let { sdk ->
                         val cdmaCells = if (sdk >= 33) {
-                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_cdma", UniqueCdmaCell::class.java)
+                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_cdma", UniqueBaseCell::class.java)
                         } else {
                             intent.getParcelableArrayListExtra<UniqueCdmaCell>("extra_cdma")
                         }
@@ -178,7 +178,7 @@ class NodeListActivity : HostActivity(), StatsListener {
                     }
                     android.os.Build.VERSION.SDK_INT.let { sdk ->
                         val wcdmaCells = if (sdk >= 33) {
-                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_wcdma", UniqueWcdmaCell::class.java)
+                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_wcdma", UniqueBaseCell::class.java)
                         } else {
                             intent.getParcelableArrayListExtra<UniqueWcdmaCell>("extra_wcdma")
                         }
@@ -186,7 +186,7 @@ class NodeListActivity : HostActivity(), StatsListener {
                     }
                     android.os.Build.VERSION.SDK_INT.let { sdk ->
                         val lteCells = if (sdk >= 33) {
-                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_lte", UniqueLteCell::class.java)
+                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_lte", UniqueBaseCell::class.java)
                         } else {
                             intent.getParcelableArrayListExtra<UniqueLteCell>("extra_lte")
                         }
@@ -194,7 +194,7 @@ class NodeListActivity : HostActivity(), StatsListener {
                     }
                     android.os.Build.VERSION.SDK_INT.let { sdk ->
                         val nrCells = if (sdk >= 33) {
-                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_nr", UniqueNrCell::class.java)
+                            IntentExtrasCompat.getParcelableArrayList(intent, "extra_nr", UniqueBaseCell::class.java)
                         } else {
                             intent.getParcelableArrayListExtra<UniqueNrCell>("extra_nr")
                         }

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.wifi.ScanResult;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import app.cell.Sample;
 import app.cell.WifiNetwork;
 import net.fenrolia.surveyapp.R;
+import net.fenrolia.surveyapp.data.models.stats.UniqueLteCell;
 import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP;
 import net.fenrolia.surveyapp.host.Host;
 
@@ -24,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.WifiScanResultBuilder;
 
-/** The visible Wi-Fi list (the map's Wi-Fi panel) shows each network's own signal, frequency and security. */
+/**
+ * The visible Wi-Fi list (the map's Wi-Fi panel) shows each network's own signal, frequency and security; the visible
+ * cell list (the cell panel) shows the cells of the intent as Android delivers it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class VisibleWifiListTest {
+public class NodeListTest {
 
     @Test
     public void eachVisibleNetworkShowsItsOwnReading() throws Exception {
@@ -47,6 +54,28 @@ public class VisibleWifiListTest {
         assertEquals("-77 dBm", text(rows, 4, R.id.item_signalstrength));
         assertEquals("2422 MHz", text(rows, 4, R.id.item_frequency));
         assertEquals("[ESS]", text(rows, 4, R.id.item_capabilities));
+    }
+
+    @Test
+    public void visibleCellsComeBackFromTheDeliveredIntent() throws Exception {
+        Host.start();
+        UniqueLteCell cell = new UniqueLteCell();
+        cell.cgi = "262- 1-4711-1234567";
+        cell.signalStrength = -95;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NodeListActivity.launch(from, null, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+                Collections.singletonList(cell), Collections.emptyList(), NodeListActivity.NodeListType.CELL_VISIBLE, null);
+        // Android delivers the intent to the new activity through a parcel.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity list = Robolectric.buildActivity(NodeListActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        Host.run(100);
+
+        RecyclerView rows = list.findViewById(R.id.nodelist_recycler_view);
+        // Rows: header, serving cell, header, then the visible cells.
+        assertEquals("LTE: 262- 1-4711-1234567", text(rows, 3, R.id.item_cgi));
+        assertEquals("-95 dBm", text(rows, 3, R.id.item_signalstrength));
     }
 
     private static String text(RecyclerView rows, int row, int id) {
