@@ -134,6 +134,7 @@ class SurveyLocationManager(@JvmField val context: Context) {
                 ).setInitialDelay(selectedTime, TimeUnit.MILLISECONDS)
                 val oneTimeStop3 = stopWorker.addTag("COMMON")
                 workMgr.enqueueUniqueWork("TAG12", ExistingWorkPolicy.REPLACE, oneTimeStop3.addTag("TAG12").build())
+                SignalDataUploader.showNotification(ctx)
             }
             else -> {
             }

@@ -2,9 +2,13 @@ package net.fenrolia.surveyapp.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.widget.NumberPicker;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.survey.scheduling.SurveyLocationManager;
 import app.survey.scheduling.SurveyMode;
+import app.upload.SignalDataUploader;
 import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.ui.MainActivity;
@@ -36,7 +41,10 @@ import net.fenrolia.surveyapp.ui.MainActivity;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TimedSurveyTest {
 
-    /** The map's background-run button and duration picker: a timed survey runs for the chosen 1 h 15 min, then StopWorker ends it. */
+    /**
+     * The map's background-run button and duration picker: a timed survey runs for the chosen 1 h 15 min, with its
+     * ongoing notification, then StopWorker ends it and the notification goes.
+     */
     @Test
     public void timedSurveyRunsForTheChosenDuration() throws Exception {
         Application app = Host.start();
@@ -55,6 +63,10 @@ public class TimedSurveyTest {
         assertEquals(duration, PreferenceManager.getDefaultSharedPreferences(app).getLong("timed_key", 0));
         SurveyTest.later(1000);
         assertEquals(app.getString(R.string.settings_stop_continuous_scanning), button.getText().toString());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(notifications).getNotification(SignalDataUploader.NOTIFICATION_ID);
+        assertEquals(app.getString(R.string.timed_survey_service_text), shadowOf(shown).getContentText().toString());
+        assertTrue("ongoing", (shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         SurveyTest.later(duration - 60_000);
         assertTrue("running a minute before the end", manager.running.get());
@@ -62,6 +74,7 @@ public class TimedSurveyTest {
         SurveyTest.until(() -> !manager.running.get());
         SurveyTest.later(1000);
         assertEquals(app.getString(R.string.settings_start_continuous_scanning), button.getText().toString());
+        assertNull("the timed survey's notification goes with it", shadowOf(notifications).getNotification(SignalDataUploader.NOTIFICATION_ID));
         List<WorkInfo> stops = WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG12").get();
         assertEquals(WorkInfo.State.SUCCEEDED, stops.get(stops.size() - 1).getState());
     }
