@@ -55,7 +55,7 @@ import java.util.concurrent.RejectedExecutionException;
  *
  * <p>What the stand-in draws: a plain background (the landscape colour of the style, if one is
  * set) with the lines of the Web-Mercator tile grid, then each visible tile overlay in z-index order,
- * then the my-location dot and button. Overlay tiles are asked of their TileProvider on background
+ * then the my-location dot and button (the word "Locate"). Overlay tiles are asked of their TileProvider on background
  * threads for the tile range in view at the integer part of the zoom, decoded with BitmapFactory and
  * drawn scaled into place. The map counts as loaded (OnMapLoadedCallback) once it has a size and
  * every tile in view has been fetched.
@@ -1062,17 +1062,11 @@ public final class GoogleMap implements TileOverlay.Host {
         dotPaint.setStrokeWidth(density);
         dotPaint.setColor(Color.rgb(0xBD, 0xBD, 0xBD));
         canvas.drawRoundRect(rect, 2 * density, 2 * density, dotPaint);
-        float cx = rect.centerX();
-        float cy = rect.centerY();
-        dotPaint.setColor(Color.rgb(0x66, 0x66, 0x66));
-        dotPaint.setStrokeWidth(2 * density);
-        canvas.drawCircle(cx, cy, 7 * density, dotPaint);
-        canvas.drawLine(cx - 11 * density, cy, cx - 7 * density, cy, dotPaint);
-        canvas.drawLine(cx + 7 * density, cy, cx + 11 * density, cy, dotPaint);
-        canvas.drawLine(cx, cy - 11 * density, cx, cy - 7 * density, dotPaint);
-        canvas.drawLine(cx, cy + 7 * density, cx, cy + 11 * density, dotPaint);
         dotPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(cx, cy, 3 * density, dotPaint);
+        dotPaint.setColor(Color.rgb(0x42, 0x42, 0x42));
+        dotPaint.setTextSize(10 * density);
+        dotPaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText("Locate", rect.centerX(), rect.centerY() + 3.5f * density, dotPaint);
     }
 
     private static long key(int zoomLevel, int x, int y) {
