@@ -509,23 +509,6 @@ public abstract class AppUtils {
         }
     }
 
-    // Ten random capital letters.
-    public static final String generateRandomCode() {
-        IntRangeIterator iterator = KotlinHelpers.until(0, 10).iterator();
-        String code = "";
-        while(iterator.hasNext) {
-            iterator.nextInt();
-            IntSpan range = KotlinHelpers.until(0, 26);
-            Random random = new Random();
-            // Here bound - first is 26, so the index runs from 0 to 25. A new Random is created
-            // for each letter.
-            int bound = range.last + 1;
-            int first = range.first;
-            code = code + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(bound - first) + first);
-        }
-        return code;
-    }
-
     public static int toJavaWorkState(int state) {
         // Ordinals 0 to 5 come back unchanged. The error message names states 1 to 6 and uses
         // "null" for anything else.

@@ -31,6 +31,7 @@ import java.util.Set;
 import java.util.Comparator;
 import java.util.RandomAccess;
 import java.util.Objects;
+import java.util.Random;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
@@ -120,6 +121,23 @@ public abstract class AppUtils {
         // needed.
         calendar.add(5, 1);
         return calendar.getTime();
+    }
+
+    // Ten random capital letters.
+    public static final String generateRandomCode() {
+        kotlin.collections.IntIterator iterator = kotlin.ranges.RangesKt.until(0, 10).iterator();
+        String code = "";
+        while(iterator.hasNext()) {
+            iterator.nextInt();
+            kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, 26);
+            Random random = new Random();
+            // Here bound - first is 26, so the index runs from 0 to 25. A new Random is created
+            // for each letter.
+            int bound = range.getLast() + 1;
+            int first = range.getFirst();
+            code = code + "ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(bound - first) + first);
+        }
+        return code;
     }
 
     public static FastStoreModelTransaction.Builder createRetryConfig(ModelAdapter modelAdapter) {

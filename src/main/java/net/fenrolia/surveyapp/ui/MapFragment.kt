@@ -43,6 +43,7 @@ import app.survey.scheduling.SurveyLocationManager
 import app.survey.scheduling.SurveyMode
 import app.init.AppInitializer as DeviceServices
 import app.upload.SignalDataUploader
+import app.ui.listeners.ConfirmDialogListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -105,7 +106,7 @@ import com.ufreedom.uikit.FloatingText.FloatingTextBuilder
 
 class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallback,
         SharedPreferences.OnSharedPreferenceChangeListener, StatsListener {
-    private var map: GoogleMap? = null
+    internal var map: GoogleMap? = null
     private var floatingTextEnabled = true
     private lateinit var threadHandler: Handler
     private var tasksRunning = 0
@@ -122,7 +123,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
     private lateinit var tabDivider: View
     private lateinit var mapBottomDivider: View
     private lateinit var preferences: SharedPreferences
-    private var _binding: MapScreenBaseBinding? = null
+    internal var _binding: MapScreenBaseBinding? = null
     /**
      * Valid only between onCreateView and onDestroy. Callbacks check _binding before using it.
      */
@@ -355,7 +356,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                 setMessage(R.string.settings_background_run_dialog_message)
                 setView(layout.root)
                 setPositiveButton(R.string.settings_background_run_dialog_start, DurationPickerClickListener(layout, holder))
-                setNegativeButton(R.string.cancel, null)
+                setNegativeButton(R.string.cancel, ConfirmDialogListener(4))
                 show().also { dialog ->
                     dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                     AppUtils.setDialogWidth(dialog, 0.8)
@@ -812,7 +813,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
     }
 
     @SuppressLint("MissingPermission")
-    private fun initialZoomDone() {
+    internal fun initialZoomDone() {
         fadeViewIn(mapOptionsLayout)
         if (trackLocation) {
             // The ping starts only if the user has not taken over the camera during startup.

@@ -5,7 +5,7 @@ import com.facebook.rebound.Spring
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
-import com.ufreedom.uikit.effect.ReboundFloatingAnimator as SpringTransitionBase
+import app.animation.SpringTransitionBase
 import com.ufreedom.uikit.FloatingTextView as FloatingView
 
 /**

@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import net.fenrolia.surveyapp.ui.MapOptionsDialogFragment;
-import net.fenrolia.surveyapp.ui.settings.SettingsPreferenceFragment;
-
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     public final int kind;
@@ -18,19 +15,19 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kinds 0 to 2 delegate and kind 3 only dismisses. Any other value does nothing, leaving
+        // Kinds 0 to 3 dismiss the dialog. Any other value does nothing, leaving
         // the dialog's own button handling.
         switch (this.kind) {
             case 0:
-                MapOptionsDialogFragment.onNegativeClick(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
 
             case 1:
-                SettingsPreferenceFragment.dismissBackgroundDialog(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
 
             case 2:
-                SettingsPreferenceFragment.dismissNrDialog(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
 
             case 3:

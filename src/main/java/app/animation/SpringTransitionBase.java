@@ -1,38 +1,25 @@
 package app.animation;
 
-import android.view.Choreographer;
-
-import java.util.HashMap;
-
-import spring.AnimatedSpring;
-import spring.FrameLooper;
-import spring.SpringPool;
-import spring.SpringSettings;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Base for floating animations driven by springs. Every spring it makes is registered in this
  * instance's own pool, which is paced by the frame Choreographer.
  */
-public abstract class SpringTransitionBase implements floating.FloatingAnimation {
-    protected SpringPool springSystem;
+public abstract class SpringTransitionBase implements com.ufreedom.uikit.effect.FloatingAnimator {
+    protected SpringSystem springSystem;
 
     public SpringTransitionBase() {
         super();
         // Choreographer.getInstance() needs a thread with a Looper, so construct this on such a
         // thread, normally the main one.
-        this.springSystem = new SpringPool(new FrameLooper(Choreographer.getInstance()));
+        this.springSystem = SpringSystem.create();
     }
 
-    public AnimatedSpring createSpringByBouncinessAndSpeed(double bounciness, double speed) {
-        SpringPool springSystem = this.springSystem;
-        AnimatedSpring spring = new AnimatedSpring(springSystem);
-        HashMap springsById = springSystem.springsById;
-        String id = spring.id;
-        // A spring id may be registered only once.
-        if (springsById.containsKey(id)) {
-            throw new IllegalArgumentException("spring is already registered");
-        }
-        springsById.put(id, spring);
+    public Spring createSpringByBouncinessAndSpeed(double bounciness, double speed) {
+        Spring spring = this.springSystem.createSpring();
         // Map bounciness and speed onto the tension and friction of the spring configuration
         double baseFriction = 0.0;
         // Worked example: bounciness 10 gives about 0.235, and speed 15 gives a tension of about
@@ -50,7 +37,7 @@ public abstract class SpringTransitionBase implements floating.FloatingAnimation
         // Friction moves from the cubic's value toward 0.01 as blend nears 1. For example, 0.235
         // gives a blend of about 0.415.
         double blend = 2.0 * bouncinessFactor - bouncinessFactor * bouncinessFactor;
-        spring.config = SpringSettings.fromTensionAndFriction(tension, (1.0 - blend) * baseFriction + 0.01 * blend);
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(tension, (1.0 - blend) * baseFriction + 0.01 * blend));
         return spring;
     }
 

@@ -2,7 +2,7 @@ package app.animation;
 
 import android.animation.ValueAnimator;
 
-import floating.FloatingTarget;
+import com.ufreedom.uikit.FloatingTextView;
 
 /**
  * Copies a ValueAnimator's float onto one property of the target. Mode 0 drives translationY, and
@@ -15,7 +15,7 @@ public final class PropertyUpdateListener implements ValueAnimator.AnimatorUpdat
             case 0: {
                 // The animator must produce Float values, as ofFloat does, or this cast fails.
                 float translation = ((float)(((Float)valueAnimator.getAnimatedValue())));
-                FloatingTarget target = this.target;
+                FloatingTextView target = this.target;
                 target.setTranslationY(translation);
                 return;
             }
@@ -28,9 +28,9 @@ public final class PropertyUpdateListener implements ValueAnimator.AnimatorUpdat
     }
 
     public final int mode;
-    public final FloatingTarget target;
+    public final FloatingTextView target;
 
-    public PropertyUpdateListener(FloatingTarget target, int mode) {
+    public PropertyUpdateListener(FloatingTextView target, int mode) {
         super();
         this.mode = mode;
         this.target = target;
