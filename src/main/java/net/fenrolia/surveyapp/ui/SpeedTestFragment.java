@@ -38,7 +38,7 @@ import net.fenrolia.surveyapp.util.ShareUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.openobservatory.measurement_kit.c.f;
+import org.openobservatory.measurement_kit.nettests.TestCompleteCallback;
 
 /**
  * Ui fragment for the speed test portion of the app
@@ -233,7 +233,7 @@ public class SpeedTestFragment extends Fragment {
     class StartTestTask extends AsyncTask<Void, Void, Boolean> {
         private Context mContext;
         private Handler mHandler;
-        private org.openobservatory.measurement_kit.c.a_2 mTest;
+        private org.openobservatory.measurement_kit.nettests.BaseTest mTest;
         private String mStartingNetworkType;
 
         private boolean mTestCancelled = false;
@@ -303,8 +303,8 @@ public class SpeedTestFragment extends Fragment {
         protected Boolean doInBackground(Void... nothing) {
             // These file names must match the ones passed as geoip_country_path and geoip_asn_path
             // in startTest.
-            org.openobservatory.measurement_kit.a.a_2.a(getActivity(), R.raw.geoip, "geoip.dat");
-            org.openobservatory.measurement_kit.a.a_2.a(getActivity(), R.raw.geoipasnum, "geoipasnum.dat");
+            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(getActivity(), R.raw.geoip, "geoip.dat");
+            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(getActivity(), R.raw.geoipasnum, "geoipasnum.dat");
 
             return true;
         }
@@ -446,15 +446,15 @@ public class SpeedTestFragment extends Fragment {
 
             return 0;
         }
-        private org.openobservatory.measurement_kit.c.a_2 startTest() {
-            org.openobservatory.measurement_kit.c.a_2 test = make_test().a()
-                    .a("geoip_country_path",
-                            org.openobservatory.measurement_kit.a.a_2.a(getActivity(), "geoip.dat"))
-                    .a("geoip_asn_path",
-                            org.openobservatory.measurement_kit.a.a_2.a(getActivity(), "geoipasnum.dat"))
-                    .a("no_file_report", "1")
-                    .a(
-                            new org.openobservatory.measurement_kit.c.b_2() {
+        private org.openobservatory.measurement_kit.nettests.BaseTest startTest() {
+            org.openobservatory.measurement_kit.nettests.BaseTest test = make_test().use_logcat()
+                    .set_options("geoip_country_path",
+                            org.openobservatory.measurement_kit.android.ResourceUtils.get_path(getActivity(), "geoip.dat"))
+                    .set_options("geoip_asn_path",
+                            org.openobservatory.measurement_kit.android.ResourceUtils.get_path(getActivity(), "geoipasnum.dat"))
+                    .set_options("no_file_report", "1")
+                    .on_entry(
+                            new org.openobservatory.measurement_kit.nettests.EntryCallback() {
                                 @Override
                                 public void callback(final String entry) {
                                     // Every library callback is reposted to the main thread and
@@ -473,8 +473,8 @@ public class SpeedTestFragment extends Fragment {
                                     });
                                 }
                             })
-                    .a(
-                            new org.openobservatory.measurement_kit.c.c_2() {
+                    .on_event(
+                            new org.openobservatory.measurement_kit.nettests.EventCallback() {
                                 @Override
                                 public void callback(final String message) {
                                     mHandler.post(new Runnable() {
@@ -498,7 +498,7 @@ public class SpeedTestFragment extends Fragment {
 
                                                     try {
                                                         double speed = getSpeedFromJSON(json);
-                                                        mSpeedometer.b((float) speed);
+                                                        mSpeedometer.speedTo((float) speed);
                                                     }
                                                     catch (JSONException e) {
                                                         Logger.e(e);
@@ -512,7 +512,7 @@ public class SpeedTestFragment extends Fragment {
                                                     // A JSONException here is caught by the outer catch,
                                                     // with the same result as in the upload branch.
                                                     double speed = getSpeedFromJSON(json);
-                                                    mSpeedometer.b((float) speed);
+                                                    mSpeedometer.speedTo((float) speed);
                                                 }
                                             } catch (JSONException e) {
                                                 Logger.e(e);
@@ -521,8 +521,8 @@ public class SpeedTestFragment extends Fragment {
                                     });
                                 }
                             })
-                    .a(
-                            new org.openobservatory.measurement_kit.b.a_2() {
+                    .on_log(
+                            new org.openobservatory.measurement_kit.common.LogCallback() {
                                 @Override
                                 public void callback(long verbosity, final String logLine) {
                                     mHandler.post(new Runnable() {
@@ -536,8 +536,8 @@ public class SpeedTestFragment extends Fragment {
                                 }
                             }
                     )
-                    .a(
-                            new org.openobservatory.measurement_kit.c.e() {
+                    .on_progress(
+                            new org.openobservatory.measurement_kit.nettests.ProgressCallback() {
 
 
                                 @Override
@@ -553,7 +553,7 @@ public class SpeedTestFragment extends Fragment {
                                 }
                             });
 
-            test.a(new f() {
+            test.start(new TestCompleteCallback() {
                        @Override
                        public void callback() {
                            mHandler.post(new Runnable() {
@@ -636,8 +636,8 @@ public class SpeedTestFragment extends Fragment {
      *
      * @return a new test needed by the SpeedTest
      */
-    private org.openobservatory.measurement_kit.c.a_2 make_test() {
-        return new org.openobservatory.measurement_kit.c.d_2();
+    private org.openobservatory.measurement_kit.nettests.BaseTest make_test() {
+        return new org.openobservatory.measurement_kit.nettests.NdtTest();
     }
 
     /**
