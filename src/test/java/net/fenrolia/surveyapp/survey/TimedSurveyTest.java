@@ -36,7 +36,7 @@ import net.fenrolia.surveyapp.ui.MainActivity;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TimedSurveyTest {
 
-    /** The map's background-run button and duration picker: a timed survey runs for the chosen 1 h 15 min, then StopWorker ends it. */
+    /** The map's background-run button and duration picker: cancel starts nothing; a timed survey runs for the chosen 1 h 15 min, then StopWorker ends it. */
     @Test
     public void timedSurveyRunsForTheChosenDuration() throws Exception {
         Application app = Host.start();
@@ -45,6 +45,11 @@ public class TimedSurveyTest {
         Host.run(300);
         SurveyLocationManager manager = SurveyLocationManager.getInstance(app);
         TextView button = activity.findViewById(R.id.continuousScanButton);
+        button.performClick();
+        AlertDialog cancelled = (AlertDialog) ShadowDialog.getLatestDialog();
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SurveyTest.later(1000);
+        assertFalse("cancel closes the picker and starts no timed survey", cancelled.isShowing() || manager.mode == SurveyMode.TIMED);
         button.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.hour_picker)).setValue(1);
