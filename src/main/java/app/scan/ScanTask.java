@@ -951,7 +951,7 @@ public final class ScanTask implements Runnable {
 
         // notify unless "Do not notify me" (choice 1) was chosen in the settings
         coverageTracker.notifyIfDue(() -> PreferenceManager.getDefaultSharedPreferences(
-                coverageTracker.context
+                coverageTrackerContext
         ).getInt("show_notification_nr_5g_network_discovery", 0) == 0);
       } else {
         Timber.d("No located NR networks in this sample");
