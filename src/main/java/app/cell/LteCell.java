@@ -232,7 +232,7 @@ public final class LteCell extends CellSignal
 		// A positive reading is taken as a missing sign, so 95 becomes -95.
 		if (dbm > 0 && !isInvalidValue(dbm))
 			dbm *= -1;
-		if (rsrp > 0 && !isInvalidValue(dbm))
+		if (rsrp > 0 && !isInvalidValue(rsrp))
 			rsrp *= -1;
 	}
 	@Override
