@@ -252,7 +252,7 @@ public final class WcdmaCell extends CellSignal {
 		final GsmCellLocation cell = (GsmCellLocation) basic;
 		// Only fills an unset networkType, so a value set earlier is kept.
 		if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN)
-			networkType = TelephonyManager.NETWORK_TYPE_GPRS;
+			networkType = TelephonyManager.NETWORK_TYPE_UMTS;
 		registered = true;
 		// Location values only fill gaps (0 or no-value), so identity already read from CellInfo
 		// wins.
