@@ -445,13 +445,15 @@ public abstract class AppUtils {
         try {
             // Each known service type is fed to the listener before the query for more starts.
             hostLookup.addServiceTypeListener(listenerSet);
-            // Services are collected for three seconds. An interrupted sleep skips the remove
-            // call.
+            // Services are collected for three seconds. The listener is removed even if the
+            // sleep is interrupted.
             Thread.sleep(3000L);
-            hostLookup.removeServiceTypeListener(listenerSet);
         }
         catch(Exception unused_ex) {
             Timber.d("mDNS service type discovery was interrupted");
+        }
+        finally {
+            hostLookup.removeServiceTypeListener(listenerSet);
         }
         Timber.d("%d mDNS service types found", found.size());
         ArrayList names = new ArrayList();
