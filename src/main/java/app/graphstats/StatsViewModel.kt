@@ -10,6 +10,7 @@ import java.util.Calendar
 import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -54,8 +55,11 @@ class StatsViewModel(private val application: Application) : SurveyViewModel(app
     val summaryLiveData = MutableLiveData<List<Report>>()
     val cellLiveData = MutableLiveData<UniqueGraphStats>()
 
+    private var refreshJob: Job? = null
+
     fun refresh(time: DetailsFragment.StatType) {
-        launch {
+        refreshJob?.cancel()
+        refreshJob = launch {
             val lastNumberOfDays: Int? = when (time) {
                 DetailsFragment.StatType.DAILY -> 1
                 DetailsFragment.StatType.WEEK -> 7
