@@ -1,5 +1,6 @@
 package app.support;
 
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
@@ -28,6 +29,14 @@ public final class PinningTrustManager implements X509TrustManager {
             if (chain != null) {
                 for (int i = 0, length = chain.length; i < length; ++i) {
                     X509Certificate x509Certificate = chain[i];
+                    x509Certificate.checkValidity();
+                    if (i > 0) {
+                        try {
+                            chain[i - 1].verify(x509Certificate.getPublicKey());
+                        } catch (GeneralSecurityException e) {
+                            break;
+                        }
+                    }
                     MessageDigest md = MessageDigest.getInstance("SHA-1");
                     PublicKey publicKey = x509Certificate.getPublicKey();
                     byte[] encodedKey = publicKey.getEncoded();
