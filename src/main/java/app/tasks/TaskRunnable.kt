@@ -179,9 +179,14 @@ class TaskRunnable(
                         // times it was acquired.
                         multicastLock.setReferenceCounted(false)
                         multicastLock.acquire()
-                        val ipAddress = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
-                        val inetAddress = InetAddress.getByName(ipAddress)
-                        val arity = JmDNS.create(inetAddress)
+                        val arity = try {
+                            val ipAddress = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
+                            val inetAddress = InetAddress.getByName(ipAddress)
+                            JmDNS.create(inetAddress)
+                        } catch (e: Throwable) {
+                            multicastLock.release()
+                            throw e
+                        }
                         // A discovery failure becomes a failed Result instead of an exception, so
                         // the lock is still released below.
                         result = runCatching {
