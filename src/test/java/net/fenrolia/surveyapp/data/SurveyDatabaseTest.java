@@ -58,18 +58,7 @@ public class SurveyDatabaseTest {
 
     @Test
     public void installOfVersion8IsUpgradedByMigrations9To28InTheirOrder() throws Exception {
-        File file = RuntimeEnvironment.getTempDirectory().createIfNotExists("net.fenrolia.surveyapp-dataDir").resolve("databases/survey.db").toFile();
-        file.getParentFile().mkdirs();
-        SQLiteDatabase v8 = SQLiteDatabase.openOrCreateDatabase(file, null);
-        try (BufferedReader sql = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/db/survey-v8.sql"), StandardCharsets.UTF_8))) {
-            for (String line = sql.readLine(); line != null; line = sql.readLine()) {
-                if (!line.startsWith("--")) {
-                    v8.execSQL(line);
-                }
-            }
-        }
-        v8.setVersion(8);
-        v8.close();
+        File file = installVersion8();
         Application app = Host.start();
         assertEquals(file, app.getDatabasePath("survey.db"));
 
@@ -118,6 +107,41 @@ public class SurveyDatabaseTest {
         scans.scan(Scans.at(5, 10, 1), 52.52, 13.40, null, 0, new ScanResult[0], Scans.lte(1001, -100, true));
         assertFalse(SurveyDatabase.deleteIfNeeded(app));
         assertEquals("1|1|1", rows(counts));
+    }
+
+    /** The level migrations walk the events in batches of 20000 and reach the first event of the next batch too. */
+    @Test
+    public void levelMigrationsReachEveryEventPastABatch() throws Exception {
+        SQLiteDatabase v8 = SQLiteDatabase.openDatabase(installVersion8().getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        v8.execSQL("WITH RECURSIVE n(i) AS (SELECT 3 UNION ALL SELECT i + 1 FROM n WHERE i < 20002) INSERT INTO CellSignalStrengthEvent(id,"
+                + " location_latitude, location_longitude, timestamp, level, maxLevel, levelPercentage, signalStrength, generalNetworkType)"
+                + " SELECT i, 52.52, 13.40, 1490000000000, 0, 5, 0.0, -100, 4 FROM n");
+        v8.execSQL("WITH RECURSIVE n(i) AS (SELECT 5 UNION ALL SELECT i + 1 FROM n WHERE i < 20004) INSERT INTO WifiSignalStrengthEvent(id,"
+                + " location_latitude, location_longitude, timestamp, level, maxLevel, levelPercentage, signalStrength, wifiAP_uniqueId)"
+                + " SELECT i, 52.52, 13.40, 1490000000000, 4, 5, 0.8, -50, 10 FROM n");
+        v8.close();
+        Host.start();
+
+        assertEquals("20002|0", rows("SELECT count(*)||'|'||sum(maxLevel != 4 OR (generalNetworkType = 4 AND level != 2))"
+                + " FROM CellSignalStrengthEvent"));
+        assertEquals("20004|0", rows("SELECT count(*)||'|'||sum(maxLevel != 4) FROM WifiSignalStrengthEvent"));
+    }
+
+    /** The database file of an install of version 8, with the rows of survey-v8.sql. */
+    private File installVersion8() throws Exception {
+        File file = RuntimeEnvironment.getTempDirectory().createIfNotExists("net.fenrolia.surveyapp-dataDir").resolve("databases/survey.db").toFile();
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v8 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        try (BufferedReader sql = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/db/survey-v8.sql"), StandardCharsets.UTF_8))) {
+            for (String line = sql.readLine(); line != null; line = sql.readLine()) {
+                if (!line.startsWith("--")) {
+                    v8.execSQL(line);
+                }
+            }
+        }
+        v8.setVersion(8);
+        v8.close();
+        return file;
     }
 
     /** Version 28 with every table, each with the columns its adapter writes. */

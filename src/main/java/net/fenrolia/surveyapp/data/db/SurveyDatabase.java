@@ -596,7 +596,7 @@ public class SurveyDatabase {
     public static class Migration23StatsUpdateTimes extends BaseMigration {
         @Override
         public void migrate(@NonNull DatabaseWrapper database) {
-            SystemClock.elapsedRealtime();
+            long t1 = SystemClock.elapsedRealtime();
             List<DailyStats> events = new From(new Select(new IProperty[0]), (Class<?>) DailyStats.class).queryList(database);
             // All derived DailyStats flags and strengths are first reset to false and 0. A row
             // whose referenced sample no longer exists then ends with these defaults instead of
@@ -715,7 +715,7 @@ public class SurveyDatabase {
                 }
                 ((AndroidDatabase) database).execSQL(String.format(Locale.US, "UPDATE `TotalStats` SET `lastSampleTime`=" + stats2.lastSampleTime + ",`lastSampleWithWifiDataTime`=" + stats2.lastSampleWithWifiDataTime + ",`lastSampleWithCellDataTime`=" + stats2.lastSampleWithCellDataTime + " WHERE `id`=" + stats2.id, new Object[0]));
             }
-            AppUtils.captureAnalyticsEvent(FlowManager.getContext(), "Database Migration", MapsKt.hashMapOf(new Pair("Elapsed Seconds", Float.valueOf(0.0f / 1000.0f)), new Pair("Name", "Migration23")));
+            AppUtils.captureAnalyticsEvent(FlowManager.getContext(), "Database Migration", MapsKt.hashMapOf(new Pair("Elapsed Seconds", (SystemClock.elapsedRealtime() - t1) / 1000.0f), new Pair("Name", "Migration23")));
         }
     }
 
@@ -782,7 +782,7 @@ public class SurveyDatabase {
                         // maxLevel of 0 yields Infinity, or NaN when level is 0 too, and throws no
                         // exception.
                         item.levelPercentage = ((float) item.level) / item.maxLevel;
-                        lastCellId = item.id + 1;
+                        lastCellId = item.id;
                     }
                     if (!cellSignalStrengthEvents.isEmpty()) {
                         FastStoreModelTransaction.Builder holder = AppUtils.createRetryConfig((ModelAdapter) FlowManager.getModelAdapter(CellSignalStrengthEvent.class));
@@ -890,7 +890,7 @@ public class SurveyDatabase {
                         // run only once. A maxLevel that reaches 0 gives Infinity or NaN.
                         item.maxLevel--;
                         item.levelPercentage = ((float) item.level) / item.maxLevel;
-                        lastCellId = item.id + 1;
+                        lastCellId = item.id;
                     }
                     if (!cellSignalStrengthEvents.isEmpty()) {
                         FastStoreModelTransaction.Builder holder = AppUtils.createRetryConfig((ModelAdapter) FlowManager.getModelAdapter(CellSignalStrengthEvent.class));
@@ -912,7 +912,7 @@ public class SurveyDatabase {
                     for (WifiSignalStrengthEvent item2 : wifiSignalStrengthEvents) {
                         item2.maxLevel--;
                         item2.levelPercentage = ((float) item2.level) / item2.maxLevel;
-                        lastWifiId = item2.id + 1;
+                        lastWifiId = item2.id;
                     }
                     if (!wifiSignalStrengthEvents.isEmpty()) {
                         FastStoreModelTransaction.Builder holder2 = AppUtils.createRetryConfig((ModelAdapter) FlowManager.getModelAdapter(WifiSignalStrengthEvent.class));
