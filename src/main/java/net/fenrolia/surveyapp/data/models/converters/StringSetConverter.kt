@@ -11,11 +11,11 @@ class StringSetConverter : TypeConverter<String, Set<String>>() {
 
     override fun getModelValue(data: String?): Set<String> {
 
-        return if (data == null) {
+        return if (data == null || data.isEmpty()) {
             LinkedHashSet<String>()
         } else {
-            // Pieces are trimmed, so "a, b" reads back as {a, b}. An empty string yields a set
-            // holding one empty entry.
+            // Pieces are trimmed, so "a, b" reads back as {a, b}. An empty string yields an
+            // empty set.
             data.split(SEPERATOR).map { it.trim() }.toMutableSet()
         }
     }
