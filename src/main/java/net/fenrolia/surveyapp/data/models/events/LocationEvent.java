@@ -19,7 +19,7 @@ public abstract class LocationEvent extends SurveyBaseModel {
     @ColumnIgnore
     public static final int INDEX_GEOHASH = 2;
     @ColumnIgnore
-    public static final int INDEX_GEOHASH_AND_TIMESTAMP = 2;
+    public static final int INDEX_GEOHASH_AND_TIMESTAMP = 3;
 
     public int weight;
 
