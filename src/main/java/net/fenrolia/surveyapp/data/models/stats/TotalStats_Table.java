@@ -72,7 +72,7 @@ public final class TotalStats_Table extends ModelAdapter<TotalStats> {
      * getCompiledStatementQuery.
      */
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, firstSampleTime, lastSample_id, lastSampleWithWifiData_id, lastSampleWithCellData_id, lastSampleTime, lastSampleWithWifiDataTime, lastSampleWithCellDataTime, totalWifiTime, totalCellTime, uniqueWifiAPs, uniqueGsmCells, uniqueCdmaCells, uniqueWcdmaCells, uniqueLteCells, uniqueNrCells, timeConnectedToWiFi, timeOnGsm, timeOnCdma, timeOnWcdma, timeOnLte, timeOnNr, avgWifiConnectedDbm, avgGsmConnectedDbm, avgCdmaConnectedDbm, avgWcdmaConnectedDbm, avgLteConnectedDbm, avgNrConnectedDbm, avgVisibleWifi, avgVisibleGsm, avgVisibleCdma, avgVisibleWcdma, avgVisibleLte, avgVisibleNr, avgVisibleCells};
-    public static final IndexProperty index_lastSampleTimeIndex = new IndexProperty("lastSampleTimeIndex", TotalStats.class, firstSampleTime);
+    public static final IndexProperty index_lastSampleTimeIndex = new IndexProperty("lastSampleTimeIndex", TotalStats.class, lastSampleTime);
 
     public final Property<?> getProperty(String columnName) {
         String columnName2 =
