@@ -72,7 +72,11 @@ public final class UniqueCdmaCell_Table extends ModelAdapter<UniqueCdmaCell> {
     } else {
       statement.bindNull(5 + start);
     }
-    ((DatabaseStatement) statement).bindString(6 + start, model.cgi);
+    if (model.cgi != null) {
+      ((DatabaseStatement) statement).bindString(6 + start, model.cgi);
+    } else {
+      statement.bindNull(6 + start);
+    }
   }
 
   @Override
@@ -86,7 +90,11 @@ public final class UniqueCdmaCell_Table extends ModelAdapter<UniqueCdmaCell> {
     } else {
       statement.bindNull(5);
     }
-    ((DatabaseStatement) statement).bindString(6, model.cgi);
+    if (model.cgi != null) {
+      ((DatabaseStatement) statement).bindString(6, model.cgi);
+    } else {
+      statement.bindNull(6);
+    }
     // Placeholder 7 is the WHERE key. It gets the same uniqueId as placeholder 1, so an update
     // never moves a row to another key.
     statement.bindLong(7, model.uniqueId);
