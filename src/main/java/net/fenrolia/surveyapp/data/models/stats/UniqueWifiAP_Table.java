@@ -138,7 +138,7 @@ public final class UniqueWifiAP_Table extends ModelAdapter<UniqueWifiAP> {
         // Strings are bound through BindableStatement, so the statement passed in must implement
         // it or the cast throws.
         DatabaseStatement bindable = (DatabaseStatement) statement;
-        bindable.bindString(5 + start, model.SSID);
+        bindable.bindStringOrNull(5 + start, model.SSID);
         bindable.bindString(6 + start, model.BSSID);
     }
 
@@ -159,7 +159,7 @@ public final class UniqueWifiAP_Table extends ModelAdapter<UniqueWifiAP> {
         statement.bindLong(3, model.connectedCount);
         statement.bindLong(4, model.hasBeenConnected ? 1L : 0L);
         DatabaseStatement bindable = (DatabaseStatement) statement;
-        bindable.bindString(5, model.SSID);
+        bindable.bindStringOrNull(5, model.SSID);
         bindable.bindString(6, model.BSSID);
         // The WHERE key is the model's current uniqueId, the same value written in position 1, so
         // an update never moves a row to a new key.
