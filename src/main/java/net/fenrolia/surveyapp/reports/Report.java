@@ -27,6 +27,7 @@ public class Report implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // createFromParcel reads fields in this exact order, so both sides must change together.
+        dest.writeSerializable(this.reportType);
         dest.writeInt(this.importance);
         dest.writeString(this.titleText);
         dest.writeString(this.contentText);
@@ -48,6 +49,7 @@ public class Report implements Parcelable {
     };
 
     public Report(Parcel parcel) {
+        this.reportType = (ReportType) parcel.readSerializable();
         this.importance = parcel.readInt( );
         this.titleText = parcel.readString();
         this.contentText = parcel.readString();
