@@ -79,7 +79,7 @@ public class DataService extends JobService {
      * oldest recorded event) up to three days before today. Each group of identical events keeps
      * one entry whose weight includes the removed entries.
      */
-    private static void optimize(DataService service) {
+    private static synchronized void optimize(DataService service) {
 
         ElapsedTimer timer = new ElapsedTimer().start();
         Logger.v("DbOptimize: doOptimize()");
