@@ -76,7 +76,7 @@ public class SurveyJobService extends JobService {
         }
         Logger.v("SurveyJobService onStartJob() reason: " + reason);
         SurveyService.startSurvey(this, reason);
-        return true;
+        return false;
     }
 
     /**
