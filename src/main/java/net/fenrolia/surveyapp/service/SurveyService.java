@@ -84,6 +84,9 @@ public class SurveyService extends Service implements GoogleApiClient.Connection
     /** Stops a driving survey after a short delay. */
     private Runnable stopDrivingRunnable = null;
 
+    /** Stops a timed survey after its duration. */
+    private final Runnable stopTimedSurveyRunnable = () -> surveyController.stopSurvey();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -144,6 +147,7 @@ public class SurveyService extends Service implements GoogleApiClient.Connection
     public void onDestroy() {
         super.onDestroy();
         Logger.v("Service onDestroy()", true);
+        apiClient.disconnect();
     }
 
     @Override
@@ -187,7 +191,8 @@ public class SurveyService extends Service implements GoogleApiClient.Connection
                         duration = intent.getLongExtra(EXTRA_STOP_TIME, 0L) - SystemClock.elapsedRealtime();
                     }
                     Logger.v("survey start(duration): " + duration, true);
-                    handler.postDelayed(surveyController::stopSurvey, duration);
+                    handler.removeCallbacks(stopTimedSurveyRunnable);
+                    handler.postDelayed(stopTimedSurveyRunnable, duration);
                     surveyController.startSurvey(null, SurveyMode.PERIODIC);
                 }
 
@@ -227,8 +232,9 @@ public class SurveyService extends Service implements GoogleApiClient.Connection
                 boolean driving = prefs.getBoolean("driving_state", false);
                 if (driving) {
                     long drivingTime = prefs.getLong("driving_state_time", 0L);
-                    // The driving state expires after ten minutes.
-                    if (SystemClock.elapsedRealtime() - drivingTime > 600000L) {
+                    // The driving state expires after ten minutes, or when stored before a reboot.
+                    if (drivingTime > SystemClock.elapsedRealtime()
+                            || SystemClock.elapsedRealtime() - drivingTime > 600000L) {
                         driving = false;
                     }
                 }
@@ -240,6 +246,7 @@ public class SurveyService extends Service implements GoogleApiClient.Connection
                 if (driving && charging && !drivingSurveyActive) {
                     Logger.v("Starting driving survey.", true);
                     drivingSurveyActive = true;
+                    handler.removeCallbacks(stopTimedSurveyRunnable);
                     surveyController.startSurvey(null, SurveyMode.PERIODIC);
 
                 } else if (driving && charging && drivingSurveyActive && stopDrivingRunnable != null) {
