@@ -203,7 +203,7 @@ class BackgroundNetworksFragment : Fragment(), DialogInfo.DialogClickListener {
         
         // Index 0 is the all-locations placeholder. Any other index is shifted down by one to skip
         // it.
-        if (locationIndex == 0) {
+        if (locationIndex == 0 || locationIndex > backgroundNetworkDiscovery.groups.size) {
             filteredNetworks.addAll(filterNetworks(backgroundNetworkDiscovery.groups))
         } else {
             val selectedGroup = listOf(backgroundNetworkDiscovery.groups[locationIndex - 1])
@@ -281,6 +281,11 @@ class BackgroundNetworksFragment : Fragment(), DialogInfo.DialogClickListener {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**

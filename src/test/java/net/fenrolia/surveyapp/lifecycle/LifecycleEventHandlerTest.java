@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 import app.coverage.CoverageNotifier;
 import app.scan.SignalScanner;
 import net.fenrolia.surveyapp.MainApplication;
+import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.host.Host;
 import net.fenrolia.surveyapp.ui.MainActivity;
 import net.fenrolia.surveyapp.ui.Screens;
@@ -80,5 +82,24 @@ public class LifecycleEventHandlerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(100);
         assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions);
+    }
+
+    /** A place picked on the background networks tab, then forgotten while the app was left: the tab comes back with every place. */
+    @Test
+    public void backgroundNetworksTabComesBackAfterItsPlacesWereForgotten() throws Exception {
+        Application app = Host.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enable_feature_background_network_discovery", true).commit();
+        survey(app, at(52.5, 13.4), cells(), ap("aa:bb:cc:00:00:01"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        select(main, Screens.BACKGROUND_DISCOVERY);
+        Spinner places = main.get().findViewById(R.id.choose_location_drop_down);
+        places.setSelection(1);
+        Host.run(100);
+        background(main);
+        assertTrue(SignalScanner.getInstance(app).sampleObserver.groups.isEmpty());
+
+        main.restart().resume();
+        Host.run(100);
+        assertEquals(1, places.getCount());
     }
 }
