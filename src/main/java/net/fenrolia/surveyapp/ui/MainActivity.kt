@@ -537,6 +537,8 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
+        googleApiClient?.disconnect()
+        googleApiClient = null
         // listFiles returns null when the cache directory cannot be read. Only files with the
         // image_share_ prefix are deleted.
         val files = cacheDir.listFiles()
