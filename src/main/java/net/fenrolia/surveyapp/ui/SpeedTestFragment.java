@@ -303,8 +303,8 @@ public class SpeedTestFragment extends Fragment {
         protected Boolean doInBackground(Void... nothing) {
             // These file names must match the ones passed as geoip_country_path and geoip_asn_path
             // in startTest.
-            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(getActivity(), R.raw.geoip, "geoip.dat");
-            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(getActivity(), R.raw.geoipasnum, "geoipasnum.dat");
+            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(mContext, R.raw.geoip, "geoip.dat");
+            org.openobservatory.measurement_kit.android.ResourceUtils.copy_resource(mContext, R.raw.geoipasnum, "geoipasnum.dat");
 
             return true;
         }
@@ -321,9 +321,9 @@ public class SpeedTestFragment extends Fragment {
 
                 mTest = startTest();
             }
-            else {
-                // Any failure to start, including a detached activity or a cancel during the
-                // background step, is reported with this code, which shows no detail text.
+            else if (mTestCancelled == false) {
+                // Any failure to start, including a detached activity, is reported with this code,
+                // which shows no detail text; a cancel during the background step was already reported.
                 cancel(ERROR_CODE_FAILED_TO_GET_SERVER);
             }
         }
