@@ -89,6 +89,7 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
         val a4 = ObjectAnimator.ofFloat(activityBinding.tabDivider, View.TRANSLATION_Y, 0F)
         a4.duration = 750
 
+        var tutorialStarted = false
         var animatorSet = AnimatorSet()
         animatorSet.playTogether(a1, a2, a3, a4)
         animatorSet.addListener(object : Animator.AnimatorListener {
@@ -96,12 +97,16 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (tutorialStarted) return
+                tutorialStarted = true
                 showTutorial(false, onComplete)
             }
 
             // A cancelled slide-in still starts the tutorial, so onComplete is not left waiting on
             // the animation.
             override fun onAnimationCancel(animation: Animator) {
+                if (tutorialStarted) return
+                tutorialStarted = true
                 showTutorial(false, onComplete)
             }
 
