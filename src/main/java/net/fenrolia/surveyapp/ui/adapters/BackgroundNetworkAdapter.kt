@@ -52,8 +52,9 @@ class BackgroundNetworkAdapter(
 	
 	@SuppressLint("NotifyDataSetChanged")
 	fun update(data: List<CellModelBase>) {
+		val items = data.toList()
 		this.data.clear()
-		this.data.addAll(data)
+		this.data.addAll(items)
 		notifyDataSetChanged()
 	}
 	
