@@ -73,9 +73,9 @@ public class NodeListTest {
         Host.run(100);
 
         RecyclerView rows = list.findViewById(R.id.nodelist_recycler_view);
-        // Rows: header, serving cell, header, then the visible cells.
-        assertEquals("LTE: 262- 1-4711-1234567", text(rows, 3, R.id.item_cgi));
-        assertEquals("-95 dBm", text(rows, 3, R.id.item_signalstrength));
+        // Rows: header, no serving cell (none is known), header, then the visible cells.
+        assertEquals("LTE: 262- 1-4711-1234567", text(rows, 2, R.id.item_cgi));
+        assertEquals("-95 dBm", text(rows, 2, R.id.item_signalstrength));
     }
 
     private static String text(RecyclerView rows, int row, int id) {

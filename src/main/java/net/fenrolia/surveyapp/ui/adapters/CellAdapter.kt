@@ -33,12 +33,11 @@ class CellAdapter(
 	private val dialogInfo: DialogInfo = DialogInfo(context)
 	
 	/**
-	 * Section 0 always reports one row, even when serving is null. That row is then bound with
-	 * nothing and keeps whatever the inflated or recycled view showed.
+	 * Section 0 reports one row only when serving is known, and no row while serving is null.
 	 */
 	override fun getItemCount(section: Int): Int {
 		return when (section) {
-			0 -> 1
+			0 -> if (serving != null) 1 else 0
 			1 -> data.size
 			else -> 0
 		}
@@ -85,6 +84,9 @@ class CellAdapter(
 						serving!!.radioName,
 						serving!!.displayId
 					)
+				}
+				if (holder.signalSection != null) {
+					holder.signalSection!!.visibility = View.VISIBLE
 				}
 				// Details are shown only when non-null and non-empty. Otherwise the view is
 				// hidden, so a recycled row does not keep earlier text.
@@ -165,6 +167,9 @@ class CellAdapter(
 					}
 					if (holder.signalSection != null) {
 						holder.signalSection!!.visibility = View.GONE
+					}
+					if (holder.cellSection != null) {
+						holder.cellSection!!.setOnClickListener(null)
 					}
 				}
 			}
