@@ -73,9 +73,9 @@ class DialogInfo(
                 // background visible.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                // With no listener the button is GONE rather than INVISIBLE, so it takes up no
-                // space.
-                clickListener?.let { listener ->
+                // With no listener or no location sample the button is GONE rather than
+                // INVISIBLE, so it takes up no space.
+                clickListener?.takeIf { node.cellData != null }?.let { listener ->
                     dialogViewBinding.actionButton.apply {
                         visibility = View.VISIBLE
                         setOnClickListener { onCellMapButtonClick(dialog, listener, node, it) }
@@ -136,7 +136,7 @@ class DialogInfo(
                 val dialog = AppUtils.createDialogForView(context, dialogViewBinding.root)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                clickListener?.let { listener ->
+                clickListener?.takeIf { node.cellData != null }?.let { listener ->
                     dialogViewBinding.seeOnMap.apply {
                         visibility = View.VISIBLE
                         setOnClickListener { onWifiMapButtonClick(dialog, listener, node, it) }
