@@ -14,28 +14,28 @@ import net.fenrolia.surveyapp.ui.Screens
 import net.fenrolia.surveyapp.ui.settings.SettingsFragment
 
 /**
- * Each fragment instance is created once per adapter. createFragment hands back the same instance
- * every time it is asked for a position.
+ * createFragment builds a new fragment instance every time it is asked for a position and keeps
+ * the latest instance for each screen.
  */
 class FragmentAdapter(fragmentActivity: HostActivity) : FragmentStateAdapter(fragmentActivity) {
 
     var currentFragment: Fragment? = null
         private set
-    private val detailsFragment = DetailsFragment()
-    private val mapFragment = MapFragment()
-    private val backgroundFragment = BackgroundNetworksFragment()
-    private val settingsFragment = SettingsFragment()
+    private var detailsFragment = DetailsFragment()
+    private var mapFragment = MapFragment()
+    private var backgroundFragment = BackgroundNetworksFragment()
+    private var settingsFragment = SettingsFragment()
 
     /**
      * Any position not matching a Screens tab index falls back to the map fragment.
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            Screens.MAP.tabIndex -> mapFragment
-            Screens.DETAILS.tabIndex -> detailsFragment
-            Screens.BACKGROUND_DISCOVERY.tabIndex -> backgroundFragment
-            Screens.SETTINGS.tabIndex -> settingsFragment
-            else -> mapFragment
+            Screens.MAP.tabIndex -> MapFragment().also { mapFragment = it }
+            Screens.DETAILS.tabIndex -> DetailsFragment().also { detailsFragment = it }
+            Screens.BACKGROUND_DISCOVERY.tabIndex -> BackgroundNetworksFragment().also { backgroundFragment = it }
+            Screens.SETTINGS.tabIndex -> SettingsFragment().also { settingsFragment = it }
+            else -> MapFragment().also { mapFragment = it }
         }
     }
 
