@@ -151,6 +151,7 @@ class WifiAdapter(
                 if (listType != NodeListType.WIFI_VISIBLE) {
                     holder.signalStrengthSection?.visibility = View.GONE
                     holder.bottomRow?.visibility = View.GONE
+                    holder.wifiSection?.setOnClickListener(null)
                 } else {
                     holder.signalStrengthText?.text = String.format(
                         context.getString(R.string.signal_strength_dbm),
