@@ -19,6 +19,7 @@ class GridDivider(context: Context) : ItemDecoration() {
     init {
         val styledAttributes = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
         mDivider = styledAttributes.getDrawable(0)
+        styledAttributes.recycle()
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -47,11 +48,11 @@ class GridDivider(context: Context) : ItemDecoration() {
         var childCount = parent.childCount
         // leave out the children of the last row
         if (parent.layoutManager is GridLayoutManager){
-            // Drops the last row's children, e.g. 7 children over 3 spans subtracts 1, while a
-            // full row of 6 subtracts 3.
+            // Drops the last row's children but one, as the loop below stops one short, e.g. 7
+            // children over 3 spans drop 0, while a full row of 6 drops 2.
             var subtraction = childCount % (parent.layoutManager as GridLayoutManager).spanCount
             if (subtraction == 0) subtraction = (parent.layoutManager as GridLayoutManager).spanCount
-            childCount -= subtraction
+            childCount -= subtraction - 1
         }
         for (i in 0 until (childCount-1)) {
             // Drawing stops at the first missing child.
@@ -90,7 +91,7 @@ class GridDivider(context: Context) : ItemDecoration() {
                 (parent.layoutManager as GridLayoutManager).spanCount
         childCount -= 1
         for (i in 0 until childCount) {
-            val child = parent.getChildAt(i) ?: return
+            val child = parent.getChildAt(i) ?: break
             parent.layoutManager?.getDecoratedBoundsWithMargins(child, mBounds)
             val right = mBounds.right + child.translationX.roundToInt()
             mDivider?.let {
