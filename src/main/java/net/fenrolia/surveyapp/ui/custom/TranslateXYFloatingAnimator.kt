@@ -56,7 +56,7 @@ class TranslateXYFloatingAnimator(private val translateY : Float,
             view.translationX =
                 (animation.animatedValue as Float)
         }
-        translateYOutAnimator.addListener(object : AnimatorListenerAdapter() {
+        translateXOutAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 view.translationX = 0f
