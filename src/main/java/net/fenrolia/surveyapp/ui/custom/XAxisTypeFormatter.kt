@@ -6,7 +6,7 @@ class XAxisTypeFormatter : ValueFormatterBase() {
     override fun getFormattedValue(value: Float): String {
         return try {
             // Prints the constant's name, e.g. 3f gives "LTE".
-            SeenValue.fromValue(value).toString()
+            SeenValue.fromValue(value)?.toString() ?: ""
         } catch (e: Exception) {
             ""
         }
