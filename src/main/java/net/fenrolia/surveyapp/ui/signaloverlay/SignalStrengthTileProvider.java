@@ -202,7 +202,7 @@ public class SignalStrengthTileProvider implements TileProvider {
                 int y_f = Math.min(y + radius + 1, dimPadded);
                 for (int j = y_i; j < y_f; ++j) {
                     if (heatmap[x - radius][j - radius] == null) {
-                        heatmap[x - radius][j - radius] = new WeightedIntensity(cell);
+                        heatmap[x - radius][j - radius] = new WeightedIntensity();
                     }
                     double c = kernel[j - (y - radius)];
                     heatmap[x - radius][j - radius].addKernelWeightedIntensity(cell.intensity, c);
@@ -308,7 +308,7 @@ public class SignalStrengthTileProvider implements TileProvider {
         double tileSize = 1d / Math.pow(2, zoom);
         double padding = tileSize * mRadius / TILE_DIM;
         // Width of one grid cell of the padded tile
-        double pointStart = (2 * padding + tileSize) / (TILE_DIM + 2 * mRadius);
+        double pointStart = (2 * padding + tileSize) / (TILE_DIM + 2 * mRadius - 1);
 
         double minX = x * tileSize - padding;
         double maxX = (x + 1) * tileSize + padding;
