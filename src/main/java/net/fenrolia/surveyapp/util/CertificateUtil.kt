@@ -2,6 +2,7 @@ package net.fenrolia.surveyapp.util
 
 import app.support.AllowAllHostnameVerifier
 import app.support.PinningTrustManager
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import okhttp3.OkHttpClient
 
@@ -22,6 +23,6 @@ object CertificateUtil {
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf(trustManager), null)
         builder.sslSocketFactory(sslContext.socketFactory, trustManager)
-        builder.hostnameVerifier(AllowAllHostnameVerifier())
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
     }
 }
