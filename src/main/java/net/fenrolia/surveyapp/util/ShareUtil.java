@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.support.ShareScreenshotTask;
@@ -23,6 +24,8 @@ public final class ShareUtil {
                              String title, String subject, String contentName) {
         TransferStats timing = new TransferStats();
         timing.start();
-        Executors.newSingleThreadExecutor().execute(new ShareScreenshotTask(view, timing, null, activity, text, plug));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ShareScreenshotTask(view, timing, null, activity, text, plug));
+        executor.shutdown();
     }
 }
