@@ -57,6 +57,7 @@ public final class JobExecutor
             {
                 jobServiceConnection = new JobServiceConnection(callbackStub, context);
                 jobFactory.put(jobId.tag, jobServiceConnection);
+                jobServiceConnection.addRequest(jobId);
             }
             else if (jobServiceConnection.addRequest(jobId) && !jobServiceConnection.isBound())
             {
