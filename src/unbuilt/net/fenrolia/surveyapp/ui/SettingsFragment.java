@@ -328,6 +328,7 @@ public class SettingsFragment extends BaseFragment {
                     // timestamp pattern uses a 12-hour clock.
                     FileUtils.moveFile(new File(Logger.getLogPath("log.txt")), new File(Logger.getLogPath("log.txt") + ".archived_" + DateFormat.format("yyyy-MM-dd_hh-mm-ss", new Date())));
                 } catch (IOException e) {
+                    Toast.makeText(view.getContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -360,6 +361,7 @@ public class SettingsFragment extends BaseFragment {
                     toDir.mkdirs();
                     FileUtils.copyDirectory(new File(Environment.getDataDirectory() + "//data//" + getActivity().getPackageName() + "//databases"), toDir);
                 } catch (IOException e) {
+                    Toast.makeText(view.getContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -375,6 +377,7 @@ public class SettingsFragment extends BaseFragment {
                     // files on the next start.
                     relaunch();
                 } catch (IOException e) {
+                    Toast.makeText(view.getContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });
