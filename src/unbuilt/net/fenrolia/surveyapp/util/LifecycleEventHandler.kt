@@ -11,11 +11,10 @@ events and forwards each of them to its callback.
 class LifecycleEventHandler: LifecycleObserver {
 
     /**
-     * Both callbacks must be set before the first start or stop event, or reading them throws
-     * UninitializedPropertyAccessException.
+     * Both callbacks default to doing nothing until they are set.
      */
-    private lateinit var onStartCallback: () -> Unit
-    private lateinit var onStopCallback: () -> Unit
+    private var onStartCallback: () -> Unit = {}
+    private var onStopCallback: () -> Unit = {}
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
