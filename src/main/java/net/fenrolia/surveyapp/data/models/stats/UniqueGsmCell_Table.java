@@ -144,7 +144,7 @@ public final class UniqueGsmCell_Table extends ModelAdapter {
     else {
       statement.bindNull(5 + start);
     }
-    ((DatabaseStatement) statement).bindString(6 + start, model.cgi);
+    ((DatabaseStatement) statement).bindStringOrNull(6 + start, model.cgi);
   }
 
   @Override
