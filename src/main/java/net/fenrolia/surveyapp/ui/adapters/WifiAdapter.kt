@@ -83,9 +83,8 @@ class WifiAdapter(
 
     override fun getItemCount(section: Int): Int {
         return when (section) {
-            // Section 0 always reports one row, even when connected is null; binding then leaves
-            // that row's views as they were.
-            0 -> 1
+            // Section 0 reports one row only when connected is known, and no row while it is null.
+            0 -> if (connected != null) 1 else 0
             1 -> data.size
             else -> 0
         }
