@@ -287,7 +287,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
         private fun onShareReportClick(fragment: DetailsFragment, view: View) {
             val urlSS = fragment.getString(R.string.store_share_url_report)
             // Each click creates a new single-thread executor to capture and share the stats
-            // screen off the main thread.
+            // screen off the main thread; it shuts down once the task ends.
             ShareScreenshotTask(
                     fragment.binding.statsScreen,
                     TransferStats().apply { startTime = SystemClock.elapsedRealtime() },
@@ -296,7 +296,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
                     fragment.getString(R.string.share_report),
                     fragment.getString(R.string.share_report_plug, urlSS)
             )
-                    .run { Executors.newSingleThreadExecutor().execute(this) }
+                    .run { Executors.newSingleThreadExecutor().apply { execute(this@run) }.shutdown() }
         }
 
         @JvmStatic

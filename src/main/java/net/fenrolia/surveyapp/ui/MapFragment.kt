@@ -763,9 +763,11 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                             val shareTiming = TransferStats()
                             shareTiming.start()
                             // Each share builds its screenshot on a new single-thread executor,
-                            // off the main thread.
-                            Executors.newSingleThreadExecutor().execute(ShareScreenshotTask(mapFrameLayout, shareTiming,
-                                    bitmap, shareActivity, shareText, sharePlug))
+                            // off the main thread; it shuts down once the task ends.
+                            Executors.newSingleThreadExecutor().apply {
+                                execute(ShareScreenshotTask(mapFrameLayout, shareTiming,
+                                        bitmap, shareActivity, shareText, sharePlug))
+                            }.shutdown()
                         }
                     }
                 }
