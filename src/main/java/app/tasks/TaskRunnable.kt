@@ -179,7 +179,7 @@ class TaskRunnable(
                         // times it was acquired.
                         multicastLock.setReferenceCounted(false)
                         multicastLock.acquire()
-                        val arity = try {
+                        val jmdns = try {
                             val ipAddress = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
                             val inetAddress = InetAddress.getByName(ipAddress)
                             JmDNS.create(inetAddress)
@@ -192,13 +192,13 @@ class TaskRunnable(
                         result = runCatching {
                             AppUtils.convertToProtoSet(
                                 AppUtils.dedupeByAddress(
-                                    AppUtils.resolveHostsInParallel(arity, AppUtils.collectServiceNames(arity), startTime)
+                                    AppUtils.resolveHostsInParallel(jmdns, AppUtils.collectServiceNames(jmdns), startTime)
                                 )
                             ).toList()
                         }
                         try {
                             multicastLock.release()
-                            arity.close()
+                            jmdns.close()
                         } catch (e: Throwable) {
                         }
                     } else {
