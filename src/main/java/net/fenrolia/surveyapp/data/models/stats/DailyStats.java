@@ -215,9 +215,9 @@ public class DailyStats extends SurveyBaseModel {
      * Counts are updated for every sample. Wi-Fi time is updated only when isValid, and cell time
      * only when isComplete. lastSampleTime always advances.
      */
-    public void addSample(Sample s, long userId) {
+    public void addSample(Sample s, long dayStart) {
         long now = SystemClock.elapsedRealtime();
-        updateCounts(s, userId);
+        updateCounts(s, dayStart);
         if (s.hasWifiData) updateWifiStats(s);
         if (s.hasCellData) updateCellStats(s);
 
@@ -233,22 +233,22 @@ public class DailyStats extends SurveyBaseModel {
 
     /**
      * unique* are replaced on each call by the current count of stored rows matching the lastSeen
-     * condition built from userId. new* accumulate each sample's list sizes, so a network present
+     * condition built from dayStart. new* accumulate each sample's list sizes, so a network present
      * in several samples adds to new* every time. This runs six count queries per sample.
      */
-    private void updateCounts(Sample s, long userId) {
+    private void updateCounts(Sample s, long dayStart) {
         long now = SystemClock.elapsedRealtime();
-        uniqueWifiAPs = new Where(new From(SQLite.selectCountOf(), UniqueWifiAP.class), new SQLOperator[]{UniqueWifiAP_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueWifiAPs = new Where(new From(SQLite.selectCountOf(), UniqueWifiAP.class), new SQLOperator[]{UniqueWifiAP_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newWifiAPs += s.newWifiAPs.size();
-        uniqueGsmCells = new Where(new From(SQLite.selectCountOf(), UniqueGsmCell.class), new SQLOperator[]{UniqueGsmCell_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueGsmCells = new Where(new From(SQLite.selectCountOf(), UniqueGsmCell.class), new SQLOperator[]{UniqueGsmCell_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newGsmCells += s.newGsmCells.size();
-        uniqueCdmaCells = new Where(new From(SQLite.selectCountOf(), UniqueCdmaCell.class), new SQLOperator[]{UniqueCdmaCell_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueCdmaCells = new Where(new From(SQLite.selectCountOf(), UniqueCdmaCell.class), new SQLOperator[]{UniqueCdmaCell_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newCdmaCells += s.newCdmaCells.size();
-        uniqueWcdmaCells = new Where(new From(SQLite.selectCountOf(), UniqueWcdmaCell.class), new SQLOperator[]{UniqueWcdmaCell_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueWcdmaCells = new Where(new From(SQLite.selectCountOf(), UniqueWcdmaCell.class), new SQLOperator[]{UniqueWcdmaCell_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newWcdmaCells += s.newWcdmaCells.size();
-        uniqueLteCells = new Where(new From(SQLite.selectCountOf(), UniqueLteCell.class), new SQLOperator[]{UniqueLteCell_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueLteCells = new Where(new From(SQLite.selectCountOf(), UniqueLteCell.class), new SQLOperator[]{UniqueLteCell_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newLteCells += s.newLteCells.size();
-        uniqueNrCells = new Where(new From(SQLite.selectCountOf(), UniqueNrCell.class), new SQLOperator[]{UniqueNrCell_Table.lastSeen.greaterThanOrEq(userId)}).count();
+        uniqueNrCells = new Where(new From(SQLite.selectCountOf(), UniqueNrCell.class), new SQLOperator[]{UniqueNrCell_Table.lastSeen.greaterThanOrEq(dayStart)}).count();
         newNrCells += s.newNrCells.size();
 
         samplesCollected++;
