@@ -17,7 +17,7 @@ public final class Sample extends SurveyBaseModel {
     public boolean sent;
     public boolean willSend;
     public int referenceCount;
-    public CellSignal status;
+    public CellSignal servingCell;
     public DeviceInfo deviceInfo;
     public int signalCount;
     public int cellCount;
@@ -29,7 +29,7 @@ public final class Sample extends SurveyBaseModel {
     public List<LteCell> lteCells;
     public List<WifiNetwork> wifiNetworks;
     public ArrayList selectedCells;
-    public WifiNetwork primaryCell;
+    public WifiNetwork connectedWifi;
     public List networkDevices;
     public ArrayList<WcdmaCell> newWcdmaCells;
     public ArrayList<LteCell> newLteCells;
@@ -44,8 +44,8 @@ public final class Sample extends SurveyBaseModel {
     public boolean hasMdnsData = false;
 
     // The result is cached, including when no entry is marked primary.
-    public final WifiNetwork getPrimaryCell() {
-        WifiNetwork cached = primaryCell;
+    public final WifiNetwork getConnectedWifi() {
+        WifiNetwork cached = connectedWifi;
         if (cached != null) {
             return cached;
         }
@@ -55,11 +55,11 @@ public final class Sample extends SurveyBaseModel {
         while (it.hasNext()) {
             WifiNetwork candidate = (WifiNetwork) it.next();
             if (candidate.registered) {
-                primaryCell = candidate;
+                connectedWifi = candidate;
                 return candidate;
             }
         }
-        primaryCell = null;
+        connectedWifi = null;
         return null;
     }
 

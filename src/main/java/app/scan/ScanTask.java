@@ -275,7 +275,7 @@ public final class ScanTask implements Runnable {
 
     // process cell events
     if (sms.hasCellData) {
-      CellSignal newSignal = sms.status;
+      CellSignal newSignal = sms.servingCell;
       // When no status was chosen, the first active cell is taken in this order: NR, LTE, WCDMA,
       // CDMA, GSM. The choice is written back to the sample.
       if (newSignal == null) {
@@ -289,7 +289,7 @@ public final class ScanTask implements Runnable {
         for (CellSignal sig : cells) {
           if (sig.registered) {
             newSignal = sig;
-            sms.status = newSignal;
+            sms.servingCell = newSignal;
             break;
           }
         }
@@ -323,7 +323,7 @@ public final class ScanTask implements Runnable {
     // process wifi events
     if (sms.hasWifiData) {
 
-      WifiNetwork connectedNetwork = sms.getPrimaryCell();
+      WifiNetwork connectedNetwork = sms.getConnectedWifi();
       if (connectedNetwork != null) {
         // The same rule as for cells, measured from the day's previous sample with WiFi data.
         long diff = (_lastWifiScanTime != 0) ? (sms.timestamp - _lastWifiScanTime) : 5000;
@@ -438,16 +438,16 @@ public final class ScanTask implements Runnable {
               if (cell.bssid.equals(connectedBssid)) {
                 cell.updateFromWifiInfo(wis);
                 cell.registered = true;
-                sms.primaryCell = cell;
+                sms.connectedWifi = cell;
                 break;
               }
             }
 
             // The connected network was missing from the scan results, so it is added as an extra
             // entry. That way it still counts as seen and still becomes the primary cell.
-            if (sms.primaryCell == null) {
+            if (sms.connectedWifi == null) {
               WifiNetwork connected = new WifiNetwork(sms, wis);
-              sms.primaryCell = connected;
+              sms.connectedWifi = connected;
               connected.registered = true;
               sms.wifiNetworks.add(connected);
             }
@@ -496,9 +496,9 @@ public final class ScanTask implements Runnable {
                   sms.cdmaCells.add(cdmaSample);
                   // set the cell status
                   if (cdmaSample.registered
-                          && (sms.status == null
+                          && (sms.servingCell == null
                           || sms.deviceInfo.launchCount == 2)) {
-                    sms.status = cdmaSample;
+                    sms.servingCell = cdmaSample;
                   }
                 } else if (cellinfo instanceof CellInfoLte) {
                   LteCell lteSample =
@@ -510,9 +510,9 @@ public final class ScanTask implements Runnable {
                   sms.lteCells.add(lteSample);
                   // set the cell status
                   if (lteSample.registered
-                          && (sms.status == null
+                          && (sms.servingCell == null
                           || sms.deviceInfo.launchCount == 4)) {
-                    sms.status = lteSample;
+                    sms.servingCell = lteSample;
                   }
                 } else if (cellinfo instanceof CellInfoGsm) {
                   GsmCellInfo gsmCell =
@@ -524,9 +524,9 @@ public final class ScanTask implements Runnable {
                   sms.gsmCells.add(gsmCell);
                   // set the cell status
                   if (gsmCell.registered
-                          && (sms.status == null
+                          && (sms.servingCell == null
                           || sms.deviceInfo.launchCount == 1)) {
-                    sms.status = gsmCell;
+                    sms.servingCell = gsmCell;
                   }
                 } else if (cellinfo instanceof CellInfoWcdma) {
                   WcdmaCell wcdmaSample =
@@ -538,9 +538,9 @@ public final class ScanTask implements Runnable {
                   sms.wcdmaCells.add(wcdmaSample);
                   // set the cell status
                   if (wcdmaSample.registered
-                          && (sms.status == null
+                          && (sms.servingCell == null
                           || sms.deviceInfo.launchCount == 3)) {
-                    sms.status = wcdmaSample;
+                    sms.servingCell = wcdmaSample;
                   }
                 } else if (Build.VERSION.SDK_INT >= 29
                         && cellinfo instanceof CellInfoNr) {
@@ -553,9 +553,9 @@ public final class ScanTask implements Runnable {
                           );
                   sms.nrCells.add(nrSample);
                   if (nrSample.registered
-                          && (sms.status == null
+                          && (sms.servingCell == null
                           || sms.deviceInfo.launchCount == 5)) {
-                    sms.status = nrSample;
+                    sms.servingCell = nrSample;
                   }
                 }
               } catch (Exception ignored) {
@@ -566,7 +566,7 @@ public final class ScanTask implements Runnable {
 
         // networkGeneration picks the type built from a GsmCellLocation: 1 GSM, 3 WCDMA, 4 LTE. A
         // CdmaCellLocation is used only with 2. Any other value leaves status null.
-        if (sms.status == null) { // no registered cell info, fall back to the cell location
+        if (sms.servingCell == null) { // no registered cell info, fall back to the cell location
           CellLocation cellLoc = cellInfo.cellLocation;
           if (cellLoc != null) {
             if (cellLoc instanceof GsmCellLocation) {
@@ -579,7 +579,7 @@ public final class ScanTask implements Runnable {
                   );
                   sms.gsmCells.add(gsmSample);
                   // set the cell status
-                  sms.status = gsmSample;
+                  sms.servingCell = gsmSample;
 
                   break;
                 case 3:
@@ -590,7 +590,7 @@ public final class ScanTask implements Runnable {
                   );
                   sms.wcdmaCells.add(wcdmaSample);
                   // set the cell status
-                  sms.status = wcdmaSample;
+                  sms.servingCell = wcdmaSample;
                   break;
                 case 4:
                   LteCell lteSample = new LteCell(
@@ -600,7 +600,7 @@ public final class ScanTask implements Runnable {
                   );
                   sms.lteCells.add(lteSample);
                   // set the cell status
-                  sms.status = lteSample;
+                  sms.servingCell = lteSample;
                   break;
                 default:
                   break;
@@ -614,7 +614,7 @@ public final class ScanTask implements Runnable {
                 );
                 sms.cdmaCells.add(cdmaSample);
                 // set the cell status
-                sms.status = cdmaSample;
+                sms.servingCell = cdmaSample;
               }
             }
           }
@@ -642,7 +642,7 @@ public final class ScanTask implements Runnable {
 
       // Used only to compare uniqueId with each scanned network. If it cannot be built, no network
       // is counted as connected in this sample.
-      WifiNetwork wifiNetworkObj = sms.getPrimaryCell();
+      WifiNetwork wifiNetworkObj = sms.getConnectedWifi();
 
       if (wifiNetworkObj != null) {
         try {

@@ -250,7 +250,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
         // Before cellLiveData has a value, every list falls back to empty. lastSample may also
         // still be null.
         NodeListActivity.launch(
-                requireContext(), lastSample?.status,
+                requireContext(), lastSample?.servingCell,
                 gsmNodes = viewModel.cellLiveData.value?.gsm ?: emptyList(),
                 cdmaNodes = viewModel.cellLiveData.value?.cdma ?: emptyList(),
                 wcdmaNodes = viewModel.cellLiveData.value?.wcdma ?: emptyList(),
@@ -264,7 +264,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
 
     override fun onWifiClick() {
         NodeListActivity.launch(
-                requireContext(), lastSample?.primaryCell,
+                requireContext(), lastSample?.connectedWifi,
                 nodes = viewModel.cellLiveData.value?.wifi ?: emptyList(),
                 listType = NodeListActivity.NodeListType.WIFI_SEEN,
                 statType = statType

@@ -254,7 +254,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
 
         binding.wifiPanel.setOnClickListener {
             lastSample?.let { sample ->
-                NodeListActivity.launch(requireActivity(), sample.primaryCell,
+                NodeListActivity.launch(requireActivity(), sample.connectedWifi,
                         sample.wifiNetworks.map { UniqueWifiAP(it, sample.timestamp) },
                         NodeListActivity.NodeListType.WIFI_VISIBLE)
             }
@@ -296,7 +296,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                         null
                     }
                 }
-                NodeListActivity.launch(requireActivity(), sample.status, gsmCells, cdmaCells, wcdmaCells,
+                NodeListActivity.launch(requireActivity(), sample.servingCell, gsmCells, cdmaCells, wcdmaCells,
                         lteCells, nrCells, NodeListActivity.NodeListType.CELL_VISIBLE)
             }
         }
@@ -603,7 +603,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
             // Gives text such as "ssid | 72 Mbps". A connection without an SSID shows the no_ssid
             // string instead.
             binding.wifiConnectedApAndSpeed.text = StringBuilder().let {
-                val connectedWifi = newSample.primaryCell
+                val connectedWifi = newSample.connectedWifi
                 if (connectedWifi == null) {
                     it.append("Not connected")
                 } else if (connectedWifi.ssid?.isNotEmpty() == true) {
@@ -617,19 +617,19 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                 it.toString()
             }
 
-            SignalStrengthColors.applyWifiSignal(resources, binding.wifiSignalStrengthImage, newSample.primaryCell)
+            SignalStrengthColors.applyWifiSignal(resources, binding.wifiSignalStrengthImage, newSample.connectedWifi)
             binding.wifiVisibleCount.text = resources.getQuantityString(R.plurals.visible_wifi_count_connected,
                     newSample.wifiNetworks.size, newSample.wifiNetworks.size)
             binding.carrierAndType.text = StringBuilder().run {
                 val carrier = newSample.carrier
                 append(if (carrier != null) carrier.carrierName else "Unknown")
-                newSample.status?.let { status ->
+                newSample.servingCell?.let { status ->
                     append(" | ")
                     append(status.generationName)
                 }
                 toString()
             }
-            SignalStrengthColors.applyCellSignal(resources, binding.signalStrengthImage, newSample.status)
+            SignalStrengthColors.applyCellSignal(resources, binding.signalStrengthImage, newSample.servingCell)
             binding.cellVisibleCount.text = newSample.cellCount.let {
                 resources.getQuantityString(R.plurals.visible_cell_count, it, it)
             }

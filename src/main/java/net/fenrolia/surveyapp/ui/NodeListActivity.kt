@@ -286,14 +286,14 @@ class NodeListActivity : HostActivity(), StatsListener {
                     nodeAdapter?.also { adapter ->
                         when {
                             // The adapter is only one type, so at most one branch runs. A
-                            // WifiAdapter is refreshed when primaryCell changes, and a CellAdapter
-                            // when status changes.
-                            sample.primaryCell != lastSample?.primaryCell && adapter is WifiAdapter -> {
-                                adapter.update(null, sample.primaryCell)
+                            // WifiAdapter is refreshed when connectedWifi changes, and a CellAdapter
+                            // when servingCell changes.
+                            sample.connectedWifi != lastSample?.connectedWifi && adapter is WifiAdapter -> {
+                                adapter.update(null, sample.connectedWifi)
                             }
 
-                            sample.status != lastSample?.status && adapter is CellAdapter -> {
-                                adapter.update(null, sample.status)
+                            sample.servingCell != lastSample?.servingCell && adapter is CellAdapter -> {
+                                adapter.update(null, sample.servingCell)
                             }
                         }
                     }

@@ -94,9 +94,9 @@ public class SurveyTest {
         assertEquals(52.52, sample.location.latitude, 1e-9);
         assertTrue(sample.location.isPassive);
         assertEquals(2, sample.lteCells.size());
-        assertTrue(sample.status == sample.lteCells.get(0) && sample.lteCells.get(0).registered);
+        assertTrue(sample.servingCell == sample.lteCells.get(0) && sample.lteCells.get(0).registered);
         assertEquals(2, sample.wifiNetworks.size());
-        assertEquals("02:00:00:00:00:01", sample.getPrimaryCell().bssid);
+        assertEquals("02:00:00:00:00:01", sample.getConnectedWifi().bssid);
         assertTrue("local-network discovery handed on", sample.hasMdnsData);
         assertEquals(2, heard.stats.get(1).samplesCollected);
         assertEquals(3, heard.events.size());

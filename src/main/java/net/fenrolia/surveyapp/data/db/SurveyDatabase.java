@@ -622,17 +622,17 @@ public class SurveyDatabase {
                     stats.lastSampleWithWifiData.load(database);
                     Sample sample = stats.lastSampleWithWifiData;
                     // Child lists are queried only when the loaded sample has none, so a sample
-                    // that already carries cells keeps them. getSelectedCells and getPrimaryCell
+                    // that already carries cells keeps them. getSelectedCells and getConnectedWifi
                     // below see whichever list ends up set.
                     if (stats.lastSampleWithWifiData.wifiNetworks == null || stats.lastSampleWithWifiData.wifiNetworks.isEmpty()) {
                         sample.wifiNetworks = new Where(new From(new Select(new IProperty[0]), (Class<?>) WifiNetwork.class), new Operator[]{WifiNetworkAdapter.sampleIdProperty.eq(sample.id)}).queryList(database);
                     }
-                    // getPrimaryCell() is called for its effect, and primaryCell is read right
+                    // getConnectedWifi() is called for its effect, and connectedWifi is read right
                     // after it. No primary cell means not connected, with strength 0.
-                    stats.lastSampleWithWifiData.getPrimaryCell();
-                    if (stats.lastSampleWithWifiData.primaryCell != null) {
+                    stats.lastSampleWithWifiData.getConnectedWifi();
+                    if (stats.lastSampleWithWifiData.connectedWifi != null) {
                         stats.lastSampleWithWifiDataConnected = true;
-                        stats.lastSampleWithWifiDataConnectedSignalStrength = stats.lastSampleWithWifiData.primaryCell.rssi;
+                        stats.lastSampleWithWifiDataConnectedSignalStrength = stats.lastSampleWithWifiData.connectedWifi.rssi;
                     } else {
                         stats.lastSampleWithWifiDataConnected = false;
                         stats.lastSampleWithWifiDataConnectedSignalStrength = 0;

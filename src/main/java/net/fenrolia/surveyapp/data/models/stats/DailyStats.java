@@ -275,8 +275,8 @@ public class DailyStats extends SurveyBaseModel {
             totalWifiTime += elapsed;
         }
         //Update tracker
-        sample.getPrimaryCell();
-        WifiNetwork ap = sample.getPrimaryCell();
+        sample.getConnectedWifi();
+        WifiNetwork ap = sample.getConnectedWifi();
         if (ap != null) {
             this.lastSampleWithWifiDataConnected = true;
             lastSampleWithWifiDataConnectedSignalStrength = ap.rssi;
