@@ -53,8 +53,7 @@ public final class DeviceInfoAdapter extends ModelAdapter {
         statement.bindLong(offset + 2, deviceInfo.sessionCount);
         statement.bindLong(offset + 3, deviceInfo.launchCount);
 
-        String str = deviceInfo.lastSessionId;
-        ((DatabaseStatement) statement).bindStringOrNull(4 + offset, str);
+        statement.bindStringOrNull(4 + offset, deviceInfo.lastSessionId);
     }
 
     /**
@@ -117,8 +116,7 @@ public final class DeviceInfoAdapter extends ModelAdapter {
         statement.bindLong(3, deviceInfo.sessionCount);
         statement.bindLong(4, deviceInfo.launchCount);
 
-        String str = deviceInfo.lastSessionId;
-        ((DatabaseStatement) statement).bindStringOrNull(5, str);
+        statement.bindStringOrNull(5, deviceInfo.lastSessionId);
         statement.bindLong(6, deviceInfo.id);
     }
 

@@ -115,10 +115,7 @@ public final class SampleLocationAdapter extends ModelAdapter {
 
     statement.bindDouble(start + 4, model.longitude);
 
-    // The statement must also be a BindableStatement, or this cast throws ClassCastException
-    // before provider is bound.
-    DatabaseStatement bindable = (DatabaseStatement) statement;
-    bindable.bindStringOrNull(start + 5, model.provider);
+    statement.bindStringOrNull(start + 5, model.provider);
 
     statement.bindDouble(start + 6, model.altitude);
 
@@ -140,9 +137,9 @@ public final class SampleLocationAdapter extends ModelAdapter {
 
     statement.bindLong(start + 14, model.hasAccuracy ? 1L : 0L);
 
-    bindable.bindStringOrNull(start + 15, model.geoHash);
+    statement.bindStringOrNull(start + 15, model.geoHash);
 
-    bindable.bindStringOrNull(start + 16, model.geoHashShort);
+    statement.bindStringOrNull(start + 16, model.geoHashShort);
 
   }
 
@@ -178,8 +175,7 @@ public final class SampleLocationAdapter extends ModelAdapter {
 
     statement.bindDouble(5, model.longitude);
 
-    DatabaseStatement bindable = (DatabaseStatement) statement;
-    bindable.bindStringOrNull(6, model.provider);
+    statement.bindStringOrNull(6, model.provider);
 
     statement.bindDouble(7, model.altitude);
 
@@ -199,9 +195,9 @@ public final class SampleLocationAdapter extends ModelAdapter {
 
     statement.bindLong(15, model.hasAccuracy ? 1L : 0L);
 
-    bindable.bindStringOrNull(16, model.geoHash);
+    statement.bindStringOrNull(16, model.geoHash);
 
-    bindable.bindStringOrNull(17, model.geoHashShort);
+    statement.bindStringOrNull(17, model.geoHashShort);
 
     statement.bindLong(18, model.id);
   }

@@ -123,10 +123,7 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindDouble(1 + start, model.location_accuracy);
     statement.bindDouble(2 + start, model.location_latitude);
     statement.bindDouble(3 + start, model.location_longitude);
-    // The statement must be a BindableStatement, or this cast throws before any string column is
-    // bound.
-    DatabaseStatement bindableStatement = (DatabaseStatement) statement;
-    bindableStatement.bindStringOrNull(4 + start, model.location_provider);
+    statement.bindStringOrNull(4 + start, model.location_provider);
     statement.bindDouble(5 + start, model.location_altitude);
     statement.bindDouble(6 + start, model.location_bearing);
     statement.bindDouble(7 + start, model.location_speed);
@@ -137,9 +134,9 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindLong(11 + start, model.location_hasSpeed ? 1L : 0L);
     statement.bindLong(12 + start, model.location_hasAltitude ? 1L : 0L);
     statement.bindLong(13 + start, model.location_hasAccuracy ? 1L : 0L);
-    bindableStatement.bindStringOrNull(14 + start, model.location_geoHash);
+    statement.bindStringOrNull(14 + start, model.location_geoHash);
     statement.bindLong(15 + start, model.timestamp);
-    bindableStatement.bindStringOrNull(16 + start, model.location_geoHashShort);
+    statement.bindStringOrNull(16 + start, model.location_geoHashShort);
     statement.bindLong(17 + start, model.weight);
     statement.bindLong(18 + start, model.level);
     statement.bindLong(19 + start, model.maxLevel);
@@ -147,7 +144,7 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindLong(21 + start, model.timeSinceLastSample);
     statement.bindLong(22 + start, model.signalStrength);
     statement.bindLong(23 + start, model.generalNetworkType);
-    bindableStatement.bindStringOrNull(24 + start, model.cgi);
+    statement.bindStringOrNull(24 + start, model.cgi);
     statement.bindLong(25 + start, model.lac);
     // With no carrier the foreign key column gets NULL rather than 0, and loadFromCursor turns
     // NULL back into a null cellCarrier.
@@ -381,8 +378,7 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindDouble(2, model.location_accuracy);
     statement.bindDouble(3, model.location_latitude);
     statement.bindDouble(4, model.location_longitude);
-    DatabaseStatement bindableStatement = (DatabaseStatement) statement;
-    bindableStatement.bindStringOrNull(5, model.location_provider);
+    statement.bindStringOrNull(5, model.location_provider);
     statement.bindDouble(6, model.location_altitude);
     statement.bindDouble(7, model.location_bearing);
     statement.bindDouble(8, model.location_speed);
@@ -392,9 +388,9 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindLong(12, model.location_hasSpeed ? 1L : 0L);
     statement.bindLong(13, model.location_hasAltitude ? 1L : 0L);
     statement.bindLong(14, model.location_hasAccuracy ? 1L : 0L);
-    bindableStatement.bindStringOrNull(15, model.location_geoHash);
+    statement.bindStringOrNull(15, model.location_geoHash);
     statement.bindLong(16, model.timestamp);
-    bindableStatement.bindStringOrNull(17, model.location_geoHashShort);
+    statement.bindStringOrNull(17, model.location_geoHashShort);
     statement.bindLong(18, model.weight);
     statement.bindLong(19, model.level);
     statement.bindLong(20, model.maxLevel);
@@ -402,7 +398,7 @@ public final class CellSignalStrengthEvent_Table extends ModelAdapter {
     statement.bindLong(22, model.timeSinceLastSample);
     statement.bindLong(23, model.signalStrength);
     statement.bindLong(24, model.generalNetworkType);
-    bindableStatement.bindStringOrNull(25, model.cgi);
+    statement.bindStringOrNull(25, model.cgi);
     statement.bindLong(26, model.lac);
     if (model.cellCarrier != null) {
       statement.bindLong(27, model.cellCarrier.uniqueId);

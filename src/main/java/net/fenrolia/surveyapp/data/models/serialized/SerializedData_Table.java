@@ -79,11 +79,10 @@ public final class SerializedData_Table extends ModelAdapter<SerializedData> {
             bytes = blobValue.getBlob();
         }
         int index = start + 2;
-        DatabaseStatement blobStatement = (DatabaseStatement) statement;
         if (bytes != null) {
-            blobStatement.bindBlob(index, bytes);
+            statement.bindBlob(index, bytes);
         } else {
-            blobStatement.bindNull(index);
+            statement.bindNull(index);
         }
     }
 
@@ -117,11 +116,10 @@ public final class SerializedData_Table extends ModelAdapter<SerializedData> {
         if (blobValue != null) {
             bytes = blobValue.getBlob();
         }
-        DatabaseStatement blobStatement = (DatabaseStatement) statement;
         if (bytes != null) {
-            blobStatement.bindBlob(3, bytes);
+            statement.bindBlob(3, bytes);
         } else {
-            blobStatement.bindNull(3);
+            statement.bindNull(3);
         }
         statement.bindLong(4, model.id);
     }

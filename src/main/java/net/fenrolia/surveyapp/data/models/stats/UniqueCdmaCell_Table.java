@@ -73,7 +73,7 @@ public final class UniqueCdmaCell_Table extends ModelAdapter<UniqueCdmaCell> {
       statement.bindNull(5 + start);
     }
     if (model.cgi != null) {
-      ((DatabaseStatement) statement).bindString(6 + start, model.cgi);
+      statement.bindString(6 + start, model.cgi);
     } else {
       statement.bindNull(6 + start);
     }
@@ -91,7 +91,7 @@ public final class UniqueCdmaCell_Table extends ModelAdapter<UniqueCdmaCell> {
       statement.bindNull(5);
     }
     if (model.cgi != null) {
-      ((DatabaseStatement) statement).bindString(6, model.cgi);
+      statement.bindString(6, model.cgi);
     } else {
       statement.bindNull(6);
     }

@@ -62,8 +62,8 @@ public final class UniqueCellCarrier_Table extends ModelAdapter<UniqueCellCarrie
     statement.bindLong(3 + start, model.connectedCount);
     // Booleans are written as 1 or 0 to fit the INTEGER column.
     statement.bindLong(4 + start, model.hasBeenConnected ? 1L : 0L);
-    ((DatabaseStatement) statement).bindStringOrNull(5 + start, model.carrierName);
-    ((DatabaseStatement) statement).bindStringOrNull(6 + start, model.carrierMncMcc);
+    statement.bindStringOrNull(5 + start, model.carrierName);
+    statement.bindStringOrNull(6 + start, model.carrierMncMcc);
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class UniqueCellCarrier_Table extends ModelAdapter<UniqueCellCarrie
     statement.bindLong(2, model.lastSeen);
     statement.bindLong(3, model.connectedCount);
     statement.bindLong(4, model.hasBeenConnected ? 1L : 0L);
-    ((DatabaseStatement) statement).bindStringOrNull(5, model.carrierName);
-    ((DatabaseStatement) statement).bindStringOrNull(6, model.carrierMncMcc);
+    statement.bindStringOrNull(5, model.carrierName);
+    statement.bindStringOrNull(6, model.carrierMncMcc);
     // The WHERE key reuses uniqueId, so updates cannot change the key.
     statement.bindLong(7, model.uniqueId);
   }

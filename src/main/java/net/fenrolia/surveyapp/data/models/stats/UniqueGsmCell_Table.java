@@ -144,7 +144,7 @@ public final class UniqueGsmCell_Table extends ModelAdapter {
     else {
       statement.bindNull(5 + start);
     }
-    ((DatabaseStatement) statement).bindStringOrNull(6 + start, model.cgi);
+    statement.bindStringOrNull(6 + start, model.cgi);
   }
 
   @Override

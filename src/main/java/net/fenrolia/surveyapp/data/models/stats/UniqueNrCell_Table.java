@@ -132,11 +132,7 @@ public final class UniqueNrCell_Table extends ModelAdapter {
             statement.bindNull(start + 5);
         }
 
-        // The cast throws ClassCastException if the statement passed in is not also a K_2.
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        int cgiIndex = start + 6;
-        String cellCgi = cell.cgi;
-        bindable.bindStringOrNull(cgiIndex, cellCgi);
+        statement.bindStringOrNull(start + 6, cell.cgi);
     }
 
     @Override
@@ -165,9 +161,7 @@ public final class UniqueNrCell_Table extends ModelAdapter {
             statement.bindNull(5);
         }
 
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        String cellCgi = cell.cgi;
-        bindable.bindStringOrNull(6, cellCgi);
+        statement.bindStringOrNull(6, cell.cgi);
         statement.bindLong(7, cell.uniqueId);
     }
 

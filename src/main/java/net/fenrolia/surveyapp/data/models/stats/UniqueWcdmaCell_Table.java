@@ -130,11 +130,7 @@ public final class UniqueWcdmaCell_Table extends ModelAdapter {
             statement.bindNull(start + 5);
         }
 
-        // This throws ClassCastException if the statement is not also a K_2.
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        int cgiIndex = start + 6;
-        String cellCgi = cell.cgi;
-        bindable.bindStringOrNull(cgiIndex, cellCgi);
+        statement.bindStringOrNull(start + 6, cell.cgi);
     }
 
     @Override
@@ -163,9 +159,7 @@ public final class UniqueWcdmaCell_Table extends ModelAdapter {
             statement.bindNull(5);
         }
 
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        String cellCgi = cell.cgi;
-        bindable.bindStringOrNull(6, cellCgi);
+        statement.bindStringOrNull(6, cell.cgi);
         statement.bindLong(7, cell.uniqueId);
     }
 

@@ -135,11 +135,8 @@ public final class UniqueWifiAP_Table extends ModelAdapter<UniqueWifiAP> {
         statement.bindLong(3 + start, model.connectedCount);
         // The boolean is stored as INTEGER 1 or 0, which loadFromCursor reads back.
         statement.bindLong(4 + start, model.hasBeenConnected ? 1L : 0L);
-        // Strings are bound through BindableStatement, so the statement passed in must implement
-        // it or the cast throws.
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        bindable.bindStringOrNull(5 + start, model.SSID);
-        bindable.bindString(6 + start, model.BSSID);
+        statement.bindStringOrNull(5 + start, model.SSID);
+        statement.bindString(6 + start, model.BSSID);
     }
 
     @Override
@@ -158,9 +155,8 @@ public final class UniqueWifiAP_Table extends ModelAdapter<UniqueWifiAP> {
         statement.bindLong(2, model.lastSeen);
         statement.bindLong(3, model.connectedCount);
         statement.bindLong(4, model.hasBeenConnected ? 1L : 0L);
-        DatabaseStatement bindable = (DatabaseStatement) statement;
-        bindable.bindStringOrNull(5, model.SSID);
-        bindable.bindString(6, model.BSSID);
+        statement.bindStringOrNull(5, model.SSID);
+        statement.bindString(6, model.BSSID);
         // The WHERE key is the model's current uniqueId, the same value written in position 1, so
         // an update never moves a row to a new key.
         statement.bindLong(7, model.uniqueId);
