@@ -26,7 +26,7 @@ import net.fenrolia.surveyapp.ui.adapters.BackgroundNetworkAdapter
 import net.fenrolia.surveyapp.ui.adapters.DialogInfo
 import net.fenrolia.surveyapp.ui.adapters.LocationSpinnerAdapter
 import app.scan.SignalScanner
-import app.lifecycle.LifecycleWork as BackgroundWork
+import app.lifecycle.LifecycleWork
 
 class BackgroundNetworksFragment : Fragment(), DialogInfo.DialogClickListener {
     private lateinit var backgroundNetworkDiscovery: CoverageNotifier
@@ -243,7 +243,7 @@ class BackgroundNetworksFragment : Fragment(), DialogInfo.DialogClickListener {
      */
     private fun resumeBackground() {
         val backgroundWork =
-            object : BackgroundWork(CoverageNotifier::class.java.simpleName) {
+            object : LifecycleWork(CoverageNotifier::class.java.simpleName) {
                 override val oneTimeWork: Boolean = true
                 override fun work() {
                     if (::backgroundNetworkDiscovery.isInitialized) {
