@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cell.Sample
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import app.databinding.StatsBinding
 import app.graphstats.StatsViewModel
 import app.graphstats.UniqueGraphStats
@@ -96,7 +96,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
         }
         viewModel.cellLiveData.observe(viewLifecycleOwner) {
             val bardDataSet = BarDataSet(getEntries(it), getString(R.string.all_visible))
-            val barDataColor = ContextPermissions.getColor(requireContext(), R.color.colorAccent)
+            val barDataColor = ContextCompat.getColor(requireContext(), R.color.colorAccent)
             // Replaces any default colors with one entry, so every bar uses the accent color.
             if (bardDataSet.colors == null) bardDataSet.colors = ArrayList()
             bardDataSet.colors?.clear()
@@ -105,14 +105,14 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
             // Bar width is in x-axis units. With bars one unit apart (granularity 1), 0.5 leaves a
             // half-unit gap between neighbouring bars.
             data.barWidth = 0.5f
-            val textColor = ContextPermissions.getColor(requireContext(), R.color.white)
+            val textColor = ContextCompat.getColor(requireContext(), R.color.white)
             data.dataSets?.forEach { dataSet -> dataSet.valueTextColor = textColor }
             val iValueFormatter = IntValueFormatter()
             (data.dataSets as? List<BarDataSet>)?.forEach { it.valueFormatter = iValueFormatter }
             binding.barChart.description = Description().apply {
                 isEnabled = true
                 text = getString(R.string.all_visible)
-                setTextColor(ContextPermissions.getColor(requireContext(), R.color.white))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 setTextSize(16f)
                 textAlign = Paint.Align.CENTER
 
@@ -137,7 +137,7 @@ class DetailsFragment : Fragment(), StatsListener, DetailsStatsAdapter.OnStatCli
 
     private fun setupBarChart() {
         binding.barChart.visibility = View.VISIBLE
-        val textColor = ContextPermissions.getColor(requireContext(), R.color.white)
+        val textColor = ContextCompat.getColor(requireContext(), R.color.white)
 
         binding.barChart.xAxis.let {
             it.position = XAxis.XAxisPosition.BOTTOM
