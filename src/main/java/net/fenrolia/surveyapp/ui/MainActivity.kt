@@ -20,33 +20,28 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.ActivityRecognition
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.appcompat.app.AppCompatActivity as HostActivity
-import com.kobakei.ratethisapp.RateThisApp.Config as RatingConfig
-import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
-import app.cell.Sample as LastSample
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.OneTimeWorkRequest
+import app.cell.Sample
+import androidx.core.content.ContextCompat
 import app.coverage.AppUtils
 import app.coverage.CoverageNotifier
 import app.databinding.MainActivityBinding
 import app.data.DatabaseHolder
-import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog.Builder as DialogBuilder
-import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog as DialogPresenter
-import androidx.work.WorkManager as WorkManagerAccess
-import timber.log.Timber as AppLog
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog
+import androidx.work.WorkManager
+import timber.log.Timber
 import app.permissions.PermissionCallback
-import com.afollestad.materialdialogs.MaterialDialog as PopupDialog
-import com.afollestad.materialdialogs.DialogAction as ResultHolder
-import com.kobakei.ratethisapp.RateThisApp.ButtonListener as RateDialogButtonListener
-import com.kobakei.ratethisapp.RateThisApp.CancelListener as RateDialogCancelListener
-import com.kobakei.ratethisapp.RateThisApp.DismissListener as RateDialogDismissListener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
 import com.kobakei.ratethisapp.RateThisApp
-import androidx.core.content.res.ResourcesCompat as ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 import app.sound.SoundEffects
 import app.sound.SoundEffectsTask
 import app.survey.scheduling.ActivityRecognitionReceiver
 import app.survey.scheduling.SurveyLocationManager
-import app.survey.scheduling.SurveyMode as WorkRequestType
+import app.survey.scheduling.SurveyMode
 import app.support.PermissionHelper
 import app.support.PictureInPictureHelper
 import app.ui.listeners.MainActivityLaunch
@@ -54,7 +49,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.work.ExistingWorkPolicy
 import android.view.ViewGroup.MarginLayoutParams
-import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.ViewCompat
 import net.fenrolia.surveyapp.MainApplication
 import net.fenrolia.surveyapp.R
 import net.fenrolia.surveyapp.data.models.events.LocationEvent
@@ -73,7 +68,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCallbacks,
+class MainActivity : AppCompatActivity(), StatsListener, GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {
 
     private val samsungOptimizationApps = mapOf(
@@ -102,12 +97,12 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
             }
         }
 
-        private fun dispatchNewState(mainActivity: MainActivity, lastSample: LastSample) {
+        private fun dispatchNewState(mainActivity: MainActivity, lastSample: Sample) {
             // Samples arrive through a listener and may come out of order, so one older than the
             // last accepted sample is dropped. A sample with an equal timestamp still passes. The
             // accepted sample is stored even when the current fragment is not a StatsListener.
             if (mainActivity.mLastSample != null && lastSample.timestamp < mainActivity.mLastSample!!.timestamp) {
-                AppLog.d("Ignoring out-of-order sample: $lastSample")
+                Timber.d("Ignoring out-of-order sample: $lastSample")
                 return
             }
             mainActivity.mLastSample = lastSample
@@ -149,8 +144,8 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         fun handleOptimizationResult(
             activity: MainActivity,
             intent: Intent,
-            dialog: PopupDialog,
-            results: ResultHolder
+            dialog: MaterialDialog,
+            results: DialogAction
         ) {
             // startActivity on an explicit component can throw when that activity is absent or not
             // exported on the device. The failure is shown to the user as an error dialog instead
@@ -159,15 +154,15 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
                 activity.startActivity(intent)
             } catch (e: Exception) {
 
-                AppLog.e(e)
-                DialogBuilder(activity).run {
+                Timber.e(e)
+                MaterialStyledDialog.Builder(activity).run {
                     message = context.getString(R.string.samsung_optimization_error)
-                    icon = ResourceDrawables.getDrawable(context.resources, R.drawable.ic_error_black_24dp, null)
-                    tint = ContextPermissions.getColor(context, R.color.black)
+                    icon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_error_black_24dp, null)
+                    tint = ContextCompat.getColor(context, R.color.black)
                     cancelable = true
                     showCloseButton = true
                     positiveText = context.getString(android.R.string.ok)
-                    DialogPresenter(this).show()
+                    MaterialStyledDialog(this).show()
                 }
 
             }
@@ -187,7 +182,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
 
     private lateinit var mPref: SharedPreferences
 
-    private var mLastSample: LastSample? = null
+    private var mLastSample: Sample? = null
 
     private var googleApiClient: GoogleApiClient? = null
 
@@ -277,7 +272,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
                             pm.getPackageInfo(applicationInfo.packageName, PackageManager.PackageInfoFlags.of(0))
                         else
                             pm.getPackageInfo(applicationInfo.packageName, 0)
-                    AppLog.d("Firsttime " + info.firstInstallTime)
+                    Timber.d("Firsttime " + info.firstInstallTime)
                     if (System.currentTimeMillis() - info.firstInstallTime > TimeUnit.DAYS.toMillis(1)) {
                         // The flag is written before the dialog is shown, so the dialog appears at
                         // most once even if showing it fails. Installs younger than one day
@@ -288,7 +283,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
                 }
             }
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
         }
     }
 
@@ -297,11 +292,11 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         // not stack connections. A disconnected or failed client is replaced by a new one.
         if (googleApiClient != null) {
             if (googleApiClient!!.isConnected) {
-                AppLog.i("Activity recognition API is already connected")
+                Timber.i("Activity recognition API is already connected")
                 return
             }
             if (googleApiClient!!.isConnecting) {
-                AppLog.i("Activity recognition API is connecting")
+                Timber.i("Activity recognition API is connecting")
                 return
             }
         }
@@ -313,7 +308,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         try {
             googleApiClient!!.connect()
         } catch (e: Exception) {
-            AppLog.e("Error connecting to activity recognition $e")
+            Timber.e("Error connecting to activity recognition $e")
         }
     }
 
@@ -358,16 +353,16 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
     }
 
     private fun showOptimizationDialog(intent: Intent) {
-        DialogBuilder(this).run {
+        MaterialStyledDialog.Builder(this).run {
             title = getString(R.string.samsung_optimization_title)
             message = context.getString(R.string.samsung_optimization_description)
-            tint = ContextPermissions.getColor(context, R.color.black)
+            tint = ContextCompat.getColor(context, R.color.black)
             cancelable = true
-            icon = ResourceDrawables.getDrawable(context.resources, R.drawable.ic_settings_black_48px, null)
+            icon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_settings_black_48px, null)
             showCloseButton = true
             positiveText = context.getString(R.string.samsung_optimization_button)
             listener = MainActivityLaunch(this@MainActivity, intent)
-            DialogPresenter(this).show()
+            MaterialStyledDialog(this).show()
         }
         AppUtils.captureAnalyticsEvent(this, "Samsung Optimization Dialog", HashMap<Any, Any>())
     }
@@ -382,7 +377,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         dispatchNewEvents(this@MainActivity, eventList)
     }
 
-    override fun newState(sample: LastSample) = runOnUiThread {
+    override fun newState(sample: Sample) = runOnUiThread {
         dispatchNewState(this@MainActivity, sample)
     }
 
@@ -398,7 +393,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         } else {
             "com.google.android.gms.permission.ACTIVITY_RECOGNITION"
         }
-        val hasActivityRecognitionPermission = ContextPermissions.checkSelfPermission(this, permission)
+        val hasActivityRecognitionPermission = ContextCompat.checkSelfPermission(this, permission)
         // Without the permission, no updates are requested and no later retry happens here.
         if (hasActivityRecognitionPermission == PackageManager.PERMISSION_GRANTED) {
             val intent = Intent()
@@ -418,11 +413,11 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        AppLog.e("GoogleApiClient connection failed with error code: " + connectionResult.errorCode + ", error message: " + connectionResult.errorMessage)
+        Timber.e("GoogleApiClient connection failed with error code: " + connectionResult.errorCode + ", error message: " + connectionResult.errorMessage)
     }
 
     override fun onConnectionSuspended(i: Int) {
-        AppLog.d(String.format("GoogleApiClient connection suspended with code: %d", i))
+        Timber.d(String.format("GoogleApiClient connection suspended with code: %d", i))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -436,7 +431,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         mPref = PreferenceManager.getDefaultSharedPreferences(this)
 
         val databaseHolder = DatabaseHolder(this)
-        RateThisApp.config = databaseHolder.ratingConfig as RatingConfig
+        RateThisApp.config = databaseHolder.ratingConfig as RateThisApp.Config
 
         val preferences = getSharedPreferences("RateThisApp", MODE_PRIVATE)
         val editor = preferences.edit()
@@ -452,7 +447,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
             }
 
             editor.putLong("rta_install_date", now.time)
-            AppLog.d("First install: $now")
+            Timber.d("First install: $now")
         }
 
         // Increment launch times
@@ -492,15 +487,15 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
                     // The dialog is held only weakly, so a new one is built only when none was
                     // shown or the old one has been collected.
                     if (ref == null || ref.get() == null) {
-                        val builder = AlertDialogBuilder(this, THEME_MATERIAL_DIALOG)
+                        val builder = AlertDialog.Builder(this, THEME_MATERIAL_DIALOG)
                         builder.setTitle(R.string.rta_dialog_title)
                             .setMessage(R.string.rta_dialog_message)
                             .setCancelable(true)
-                            .setPositiveButton(R.string.rta_dialog_ok, RateDialogButtonListener(this, 0))
-                            .setNeutralButton(R.string.rta_dialog_cancel, RateDialogButtonListener(this, 1))
-                            .setNegativeButton(R.string.rta_dialog_no, RateDialogButtonListener(this, 2))
-                            .setOnCancelListener(RateDialogCancelListener(this))
-                            .setOnDismissListener(RateDialogDismissListener())
+                            .setPositiveButton(R.string.rta_dialog_ok, RateThisApp.ButtonListener(this, 0))
+                            .setNeutralButton(R.string.rta_dialog_cancel, RateThisApp.ButtonListener(this, 1))
+                            .setNegativeButton(R.string.rta_dialog_no, RateThisApp.ButtonListener(this, 2))
+                            .setOnCancelListener(RateThisApp.CancelListener(this))
+                            .setOnDismissListener(RateThisApp.DismissListener())
                         RateThisApp.dialogRef = WeakReference(builder.show())
                     }
                 }
@@ -524,7 +519,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         // Keep the screen on!
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setupTabs()
-        InsetsHelper.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updateLayoutParams<MarginLayoutParams> {
                 topMargin = systemInsets.top
@@ -576,7 +571,7 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         super.onPause()
         val surveyLocationManager = SurveyLocationManager.getInstance(applicationContext)
         surveyLocationManager.removeListener(this)
-        if (surveyLocationManager.mode == WorkRequestType.FOREGROUND) {
+        if (surveyLocationManager.mode == SurveyMode.FOREGROUND) {
             surveyLocationManager.stopSurvey()
         }
     }
@@ -618,12 +613,12 @@ class MainActivity : HostActivity(), StatsListener, GoogleApiClient.ConnectionCa
         super.onResume()
         val surveyLocationManager = SurveyLocationManager.getInstance(applicationContext)
         surveyLocationManager.addListener(this)
-        val workManager = WorkManagerAccess.getInstance(this)
-        AppLog.d("Scheduling periodic work")
+        val workManager = WorkManager.getInstance(this)
+        Timber.d("Scheduling periodic work")
         workManager.enqueueUniqueWork(
             "TAG8",
             ExistingWorkPolicy.KEEP,
-            WorkRequestBuilder(WorkerA::class.java)
+            OneTimeWorkRequest.Builder(WorkerA::class.java)
                 .addTag("COMMON")
                 .addTag("TAG8")
                 .build()
