@@ -41,7 +41,7 @@ import app.support.SignalStrengthColors
 import app.support.TransferStats
 import app.survey.scheduling.SurveyLocationManager
 import app.survey.scheduling.SurveyMode
-import app.init.AppInitializer as DeviceServices
+import app.init.AppInitializer
 import app.upload.SignalDataUploader
 import app.ui.listeners.ConfirmDialogListener
 import com.google.android.gms.common.ConnectionResult
@@ -967,7 +967,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                     "Number of Events" to events.size.toLong(),
                     "Elapsed Seconds" to totalTiming.elapsed / 1000f)
             val memoryInfo = ActivityManager.MemoryInfo()
-            DeviceServices.activityManager?.getMemoryInfo(memoryInfo)
+            AppInitializer.activityManager?.getMemoryInfo(memoryInfo)
             properties["Total Memory"] = memoryInfo.totalMem
             properties["Available Memory"] = memoryInfo.availMem
             properties["Memory Threshold"] = memoryInfo.threshold
