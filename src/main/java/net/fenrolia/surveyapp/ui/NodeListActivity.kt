@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
 import androidx.recyclerview.widget.DividerItemDecoration
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.cell.CellModelBase
 import app.cell.CellSignal
 import app.cell.Sample
@@ -20,7 +20,7 @@ import app.cell.WifiNetwork
 import app.compat.IntentExtrasCompat
 import app.databinding.NodeListBinding
 import app.coverage.AppUtils.disableBackgroundNetworkDiscovery
-import androidx.core.view.ViewCompat as ViewInsets
+import androidx.core.view.ViewCompat
 import net.fenrolia.surveyapp.R
 import net.fenrolia.surveyapp.data.models.events.LocationEvent
 import net.fenrolia.surveyapp.data.models.stats.DailyStats
@@ -40,10 +40,10 @@ import app.survey.scheduling.SurveyLocationManager
 import app.survey.scheduling.SurveyMode
 import sdk.SdkVersions
 import sensors.StatsListener
-import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
-import androidx.work.WorkManager as WorkManagerAccess
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
-class NodeListActivity : HostActivity(), StatsListener {
+class NodeListActivity : AppCompatActivity(), StatsListener {
 
     enum class NodeListType {
         WIFI_VISIBLE, WIFI_SEEN, CELL_VISIBLE, CELL_SEEN;
@@ -219,7 +219,7 @@ class NodeListActivity : HostActivity(), StatsListener {
          * Margins follow the system bar insets so the toolbar and list stay clear of the status
          * and navigation bars. The insets are returned unconsumed.
          */
-        ViewInsets.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.updateLayoutParams<MarginLayoutParams> {
                 topMargin = systemInsets.top
@@ -264,11 +264,11 @@ class NodeListActivity : HostActivity(), StatsListener {
         }
         // This is enqueued on every resume under the unique name "TAG8"; the policy argument
         // decides what happens to work already queued.
-        WorkManagerAccess.getInstance(this).enqueueUniqueWork(
+        WorkManager.getInstance(this).enqueueUniqueWork(
             "TAG8",
             // existing-work policy value
             ExistingWorkPolicy.KEEP,
-            WorkRequestBuilder(WorkerA::class.java).addTag("COMMON")
+            OneTimeWorkRequest.Builder(WorkerA::class.java).addTag("COMMON")
                 .addTag("TAG8").build()
         )
         disableBackgroundNetworkDiscovery(applicationContext)
