@@ -2,12 +2,12 @@ package net.fenrolia.surveyapp.ui
 
 import android.Manifest
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.permissions.PermissionCallback
 import app.support.PermissionHelper
 import app.survey.scheduling.SurveyScheduler
 
-class SplashActivity : HostActivity() {
+class SplashActivity : AppCompatActivity() {
 
     /**
      * This must match the code checked in onRequestPermissionsResult.
