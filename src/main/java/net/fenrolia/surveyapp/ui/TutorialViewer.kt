@@ -14,15 +14,14 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 
-import app.coverage.AppUtils as Analytics
-import androidx.core.content.ContextCompat as ContextColors
+import app.coverage.AppUtils
+import androidx.core.content.ContextCompat
 import app.databinding.MainActivityBinding
 import app.databinding.MapScreenBaseBinding
 import androidx.preference.PreferenceManager
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView.Builder as ShowcaseBuilder
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence as ShowcaseSequence
-import uk.co.deanwild.materialshowcaseview.IShowcaseListener as ShowcaseListener
-import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView as ShowcaseView
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener
 import app.sound.SoundEffects
 
 import net.fenrolia.surveyapp.R
@@ -155,28 +154,28 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
      * Showcases display in the order they are added.
      */
     fun showTutorial(dataNoticeOnly: Boolean, onComplete: () -> Unit) {
-        val seq = ShowcaseSequence(activity)
+        val seq = MaterialShowcaseSequence(activity)
 
         if (!dataNoticeOnly) {
-            val welcome = ShowcaseBuilder(activity)
+            val welcome = MaterialShowcaseView.Builder(activity)
             welcome.setTarget(fragmentBinding.mapView)
             welcome.shape = 2
             val welcomeView = welcome.showcaseView
-            ShowcaseView.setDismissOnTouch(welcomeView, true)
-            ShowcaseView.setCircleColor(welcomeView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(welcomeView, true)
+            MaterialShowcaseView.setCircleColor(welcomeView, ContextCompat.getColor(activity, R.color.colorAccent))
             // Waits a second before the first showcase appears.
             welcome.setDelay(1000)
-            ShowcaseView.setMaskColor(welcomeView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(welcomeView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(welcomeView, activity.getString(R.string.tutorial_welcome_title))
-            ShowcaseView.setContentText(welcomeView, activity.getString(R.string.tutorial_welcome_text))
-            ShowcaseView.setDismissText(welcomeView, activity.getString(R.string.tutorial_welcome_dismiss))
+            MaterialShowcaseView.setMaskColor(welcomeView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(welcomeView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(welcomeView, activity.getString(R.string.tutorial_welcome_title))
+            MaterialShowcaseView.setContentText(welcomeView, activity.getString(R.string.tutorial_welcome_text))
+            MaterialShowcaseView.setDismissText(welcomeView, activity.getString(R.string.tutorial_welcome_dismiss))
             // Sound is tied only to the welcome showcase, not to later steps.
-            welcomeView.listeners?.add(object : ShowcaseListener {
-                override fun onShowcaseDismissed(showcaseView: ShowcaseView) {
+            welcomeView.listeners?.add(object : IShowcaseListener {
+                override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
                 }
 
-                override fun onShowcaseDisplayed(showcaseView: ShowcaseView) {
+                override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
                     val effects = SoundEffects.getInstance(activity)
                     val id = effects.showcaseSound
                     if (effects.enabled && effects.loaded) effects.soundPool.play(id, 1.0f, 1.0f, 1, 0, 1.0f)
@@ -184,98 +183,98 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
             })
             seq.addShowcase(welcome.build())
 
-            val welcome2 = ShowcaseBuilder(activity)
+            val welcome2 = MaterialShowcaseView.Builder(activity)
             welcome2.setTarget(fragmentBinding.mapView)
             welcome2.shape = 2
             val welcome2View = welcome2.showcaseView
-            ShowcaseView.setDismissOnTouch(welcome2View, true)
-            ShowcaseView.setCircleColor(welcome2View, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(welcome2View, true)
+            MaterialShowcaseView.setCircleColor(welcome2View, ContextCompat.getColor(activity, R.color.colorAccent))
             welcome2.setDelay(0)
-            ShowcaseView.setMaskColor(welcome2View, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(welcome2View, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(welcome2View, activity.getString(R.string.tutorial_welcome_2_title))
-            ShowcaseView.setContentText(welcome2View, activity.getString(R.string.tutorial_welcome_2_text))
+            MaterialShowcaseView.setMaskColor(welcome2View, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(welcome2View, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(welcome2View, activity.getString(R.string.tutorial_welcome_2_title))
+            MaterialShowcaseView.setContentText(welcome2View, activity.getString(R.string.tutorial_welcome_2_text))
             seq.addShowcase(welcome2.build())
 
-            val map = ShowcaseBuilder(activity)
+            val map = MaterialShowcaseView.Builder(activity)
             map.setTarget(fragmentBinding.showcaseAnchor)
             val mapView = map.showcaseView
-            ShowcaseView.setDismissOnTouch(mapView, true)
-            ShowcaseView.setCircleColor(mapView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(mapView, true)
+            MaterialShowcaseView.setCircleColor(mapView, ContextCompat.getColor(activity, R.color.colorAccent))
             map.setDelay(50)
-            ShowcaseView.setMaskColor(mapView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(mapView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(mapView, activity.getString(R.string.tutorial_map_title))
-            ShowcaseView.setContentText(mapView, activity.getString(R.string.tutorial_map_text))
+            MaterialShowcaseView.setMaskColor(mapView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(mapView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(mapView, activity.getString(R.string.tutorial_map_title))
+            MaterialShowcaseView.setContentText(mapView, activity.getString(R.string.tutorial_map_text))
             seq.addShowcase(map.build())
 
-            val mapOptions = ShowcaseBuilder(activity)
+            val mapOptions = MaterialShowcaseView.Builder(activity)
             mapOptions.setTarget(fragmentBinding.mapOptionsLayout)
             mapOptions.shape = 1
             val mapOptionsView = mapOptions.showcaseView
-            ShowcaseView.setDismissOnTouch(mapOptionsView, true)
-            ShowcaseView.setCircleColor(mapOptionsView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(mapOptionsView, true)
+            MaterialShowcaseView.setCircleColor(mapOptionsView, ContextCompat.getColor(activity, R.color.colorAccent))
             mapOptions.setDelay(50)
-            ShowcaseView.setMaskColor(mapOptionsView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(mapOptionsView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(mapOptionsView, activity.getString(R.string.tutorial_map_options_title))
-            ShowcaseView.setContentText(mapOptionsView, activity.getString(R.string.tutorial_map_options_text))
+            MaterialShowcaseView.setMaskColor(mapOptionsView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(mapOptionsView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(mapOptionsView, activity.getString(R.string.tutorial_map_options_title))
+            MaterialShowcaseView.setContentText(mapOptionsView, activity.getString(R.string.tutorial_map_options_text))
             seq.addShowcase(mapOptions.build())
 
-            val bottomPanel = ShowcaseBuilder(activity)
+            val bottomPanel = MaterialShowcaseView.Builder(activity)
             bottomPanel.setTarget(fragmentBinding.mapBottomPanel)
             bottomPanel.shape = 1
             val bottomPanelView = bottomPanel.showcaseView
-            ShowcaseView.setDismissOnTouch(bottomPanelView, true)
-            ShowcaseView.setCircleColor(bottomPanelView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(bottomPanelView, true)
+            MaterialShowcaseView.setCircleColor(bottomPanelView, ContextCompat.getColor(activity, R.color.colorAccent))
             bottomPanel.setDelay(50)
-            ShowcaseView.setMaskColor(bottomPanelView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(bottomPanelView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_title))
-            ShowcaseView.setContentText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_text))
+            MaterialShowcaseView.setMaskColor(bottomPanelView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(bottomPanelView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_title))
+            MaterialShowcaseView.setContentText(bottomPanelView, activity.getString(R.string.tutorial_map_bottom_panel_text))
             seq.addShowcase(bottomPanel.build())
 
 
-            val bottomPanel2 = ShowcaseBuilder(activity)
+            val bottomPanel2 = MaterialShowcaseView.Builder(activity)
             bottomPanel2.setTarget(fragmentBinding.mapBottomPanel)
             bottomPanel2.shape = 1
             val bottomPanel2View = bottomPanel2.showcaseView
-            ShowcaseView.setDismissOnTouch(bottomPanel2View, true)
-            ShowcaseView.setCircleColor(bottomPanel2View, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(bottomPanel2View, true)
+            MaterialShowcaseView.setCircleColor(bottomPanel2View, ContextCompat.getColor(activity, R.color.colorAccent))
             bottomPanel2.setDelay(0)
-            ShowcaseView.setMaskColor(bottomPanel2View, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(bottomPanel2View, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_title))
-            ShowcaseView.setContentText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_text))
+            MaterialShowcaseView.setMaskColor(bottomPanel2View, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(bottomPanel2View, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_title))
+            MaterialShowcaseView.setContentText(bottomPanel2View, activity.getString(R.string.tutorial_map_bottom_panel_2_text))
             seq.addShowcase(bottomPanel2.build())
 
 
-            val backgroundDiscovery = ShowcaseBuilder(activity)
+            val backgroundDiscovery = MaterialShowcaseView.Builder(activity)
             // If the tab is absent, ?.view passes null as the target.
             backgroundDiscovery.setTarget(activity.getTab(Screens.BACKGROUND_DISCOVERY)?.view)
             backgroundDiscovery.shape = 1
             val backgroundDiscoveryView = backgroundDiscovery.showcaseView
-            ShowcaseView.setDismissOnTouch(backgroundDiscoveryView, true)
-            ShowcaseView.setCircleColor(backgroundDiscoveryView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(backgroundDiscoveryView, true)
+            MaterialShowcaseView.setCircleColor(backgroundDiscoveryView, ContextCompat.getColor(activity, R.color.colorAccent))
             backgroundDiscovery.setDelay(0)
-            ShowcaseView.setMaskColor(backgroundDiscoveryView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(backgroundDiscoveryView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_title))
-            ShowcaseView.setContentText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_text))
+            MaterialShowcaseView.setMaskColor(backgroundDiscoveryView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(backgroundDiscoveryView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_title))
+            MaterialShowcaseView.setContentText(backgroundDiscoveryView, activity.getString(R.string.tutorial_background_network_discovery_text))
             seq.addShowcase(backgroundDiscovery.build())
 
 
-            val newFeatures = ShowcaseBuilder(activity)
+            val newFeatures = MaterialShowcaseView.Builder(activity)
             newFeatures.setTarget(activity.getTab(Screens.SETTINGS)?.view)
             newFeatures.shape = 1
             val newFeaturesView = newFeatures.showcaseView
-            ShowcaseView.setDismissOnTouch(newFeaturesView, true)
-            ShowcaseView.setCircleColor(newFeaturesView, ContextColors.getColor(activity, R.color.colorAccent))
+            MaterialShowcaseView.setDismissOnTouch(newFeaturesView, true)
+            MaterialShowcaseView.setCircleColor(newFeaturesView, ContextCompat.getColor(activity, R.color.colorAccent))
             newFeatures.setDelay(0)
-            ShowcaseView.setMaskColor(newFeaturesView, Color.argb(215, 0, 0, 0))
-            ShowcaseView.setTextColor(newFeaturesView, Color.rgb(51,181,229))
-            ShowcaseView.setTitleText(newFeaturesView, activity.getString(R.string.tutorial_new_features_title))
-            ShowcaseView.setContentText(newFeaturesView, activity.getString(R.string.tutorial_new_features_text))
+            MaterialShowcaseView.setMaskColor(newFeaturesView, Color.argb(215, 0, 0, 0))
+            MaterialShowcaseView.setTextColor(newFeaturesView, Color.rgb(51,181,229))
+            MaterialShowcaseView.setTitleText(newFeaturesView, activity.getString(R.string.tutorial_new_features_title))
+            MaterialShowcaseView.setContentText(newFeaturesView, activity.getString(R.string.tutorial_new_features_text))
             seq.addShowcase(newFeatures.build())
         }
 
@@ -293,39 +292,39 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
         // Tapping the tap text logs an event and opens the about screen.
         dataNoticeSpannable.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
-                Analytics.captureAnalyticsEvent(activity, "Tutorial EULA Click", HashMap<Any, Any>())
+                AppUtils.captureAnalyticsEvent(activity, "Tutorial EULA Click", HashMap<Any, Any>())
                 SettingsFragment.showAboutScreen(activity)
             }
         }, textSize, textSize + dataNoticeText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val notice = ShowcaseBuilder(activity)
+        val notice = MaterialShowcaseView.Builder(activity)
         notice.setTarget(fragmentBinding.mapOptionsLayout)
         notice.shape = 2
-        val accentColor = ContextColors.getColor(activity, R.color.colorAccent)
+        val accentColor = ContextCompat.getColor(activity, R.color.colorAccent)
         val noticeView = notice.showcaseView
-        ShowcaseView.setCircleColor(noticeView, accentColor)
+        MaterialShowcaseView.setCircleColor(noticeView, accentColor)
         notice.setDelay(50)
-        ShowcaseView.setMaskColor(noticeView, Color.argb(215, 0, 0, 0))
-        ShowcaseView.setTextColor(noticeView, Color.rgb(51,181,229))
-        ShowcaseView.setDismissText(noticeView, activity.getString(R.string.tutorial_eula_dismiss))
+        MaterialShowcaseView.setMaskColor(noticeView, Color.argb(215, 0, 0, 0))
+        MaterialShowcaseView.setTextColor(noticeView, Color.rgb(51,181,229))
+        MaterialShowcaseView.setDismissText(noticeView, activity.getString(R.string.tutorial_eula_dismiss))
         // Touching outside does not dismiss the notice. Only its dismiss control does, so
         // acceptance requires that explicit action.
-        ShowcaseView.setDismissOnTouch(noticeView, false)
-        ShowcaseView.applyNoticeStyle(noticeView)
-        noticeView.listeners?.add(object : ShowcaseListener {
-            override fun onShowcaseDisplayed(showcaseView: ShowcaseView) {
+        MaterialShowcaseView.setDismissOnTouch(noticeView, false)
+        MaterialShowcaseView.applyNoticeStyle(noticeView)
+        noticeView.listeners?.add(object : IShowcaseListener {
+            override fun onShowcaseDisplayed(showcaseView: MaterialShowcaseView) {
                 // Clears acceptance whenever the notice appears, so a notice shown but never
                 // dismissed leaves it false.
                 preferences.edit().putBoolean("data_notice_accepted", false).apply()
                 if (dataNoticeOnly)
-                    Analytics.captureAnalyticsEvent(activity, "Upgrade Tutorial Data Notice Shown", HashMap<Any, Any>())
+                    AppUtils.captureAnalyticsEvent(activity, "Upgrade Tutorial Data Notice Shown", HashMap<Any, Any>())
                 else
-                    Analytics.captureAnalyticsEvent(activity, "Tutorial Data Notice Shown", HashMap<Any, Any>())
+                    AppUtils.captureAnalyticsEvent(activity, "Tutorial Data Notice Shown", HashMap<Any, Any>())
             }
 
             // Sets all three flags in one edit after a one-second delay, then calls onComplete.
             // The notice-only path also marks the intro as shown.
-            override fun onShowcaseDismissed(showcaseView: ShowcaseView) {
+            override fun onShowcaseDismissed(showcaseView: MaterialShowcaseView) {
                 // OK, write to prefs let the UI know the user accepted disclaimer
                 threadHandler.postDelayed({ ->
                     preferences.edit()
@@ -334,9 +333,9 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
                             .putBoolean("data_notice_accepted", true)
                             .apply()
                     if (dataNoticeOnly)
-                        Analytics.captureAnalyticsEvent(activity, "Upgrade Tutorial Complete", HashMap<Any, Any>())
+                        AppUtils.captureAnalyticsEvent(activity, "Upgrade Tutorial Complete", HashMap<Any, Any>())
                     else
-                        Analytics.captureAnalyticsEvent(activity, "Tutorial Complete", HashMap<Any, Any>())
+                        AppUtils.captureAnalyticsEvent(activity, "Tutorial Complete", HashMap<Any, Any>())
                     onComplete.invoke()
                 }, 1000)
             }
@@ -344,7 +343,7 @@ class TutorialViewer(private val activityBinding: MainActivityBinding,
 
         // Only the full tutorial gives the notice a title.
         if (!dataNoticeOnly) {
-            ShowcaseView.setTitleText(noticeView, activity.getString(R.string.tutorial_finished))
+            MaterialShowcaseView.setTitleText(noticeView, activity.getString(R.string.tutorial_finished))
         }
 
         // The content view is filled after build() by looking up the library's tv_content view,
