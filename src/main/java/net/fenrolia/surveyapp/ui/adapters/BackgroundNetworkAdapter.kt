@@ -13,7 +13,7 @@ import app.cell.CellModelBase
 import app.cell.CellSignal
 import cell.NetworkGeneration
 import app.cell.WifiNetwork
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import app.databinding.IconLabelBinding
 import net.fenrolia.surveyapp.R
 import androidx.core.graphics.drawable.DrawableCompat
@@ -75,17 +75,17 @@ class BackgroundNetworkAdapter(
 				"5G" -> NetworkGeneration.FIVE_G.iconRes
 				else -> R.drawable.ic_question_mark
 			})
-			val icon = ContextPermissions.getDrawable(context, iconResource)
+			val icon = ContextCompat.getDrawable(context, iconResource)
 			if (icon != null) {
-				val cellColor = ContextPermissions.getColor(context, R.color.cellColor)
+				val cellColor = ContextCompat.getColor(context, R.color.cellColor)
 				DrawableCompat.setTint(DrawableCompat.wrap(icon), cellColor)
 				holder.icon.background = icon
 			}
 			holder.label.text = cellInstance.cellId.toString()
 		} else if (cellInstance is WifiNetwork) {
-			val icon = ContextPermissions.getDrawable(context, R.drawable.ic_wifi)
+			val icon = ContextCompat.getDrawable(context, R.drawable.ic_wifi)
 			if (icon != null) {
-				val wifiColor = ContextPermissions.getColor(context, R.color.wifiColor)
+				val wifiColor = ContextCompat.getColor(context, R.color.wifiColor)
 				DrawableCompat.setTint(DrawableCompat.wrap(icon), wifiColor)
 				holder.icon.background = icon
 			}
