@@ -16,7 +16,7 @@ import app.databinding.StatusPanelBinding
 import net.fenrolia.surveyapp.R
 import net.fenrolia.surveyapp.data.models.stats.UniqueBaseCell
 import net.fenrolia.surveyapp.ui.NodeListActivity
-import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter as SectionedListAdapter
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import app.support.SignalStrengthColors
 
 /**
@@ -28,7 +28,7 @@ class CellAdapter(
 	private var serving: CellSignal?,
 	private val data: ArrayList<UniqueBaseCell>,
 	private val listType: NodeListActivity.NodeListType?
-) : SectionedListAdapter<CellAdapter.ViewHolder>(),
+) : SectionedRecyclerViewAdapter<CellAdapter.ViewHolder>(),
 	NodeListActivity.NodeAdapter<UniqueBaseCell, CellSignal> {
 	private val dialogInfo: DialogInfo = DialogInfo(context)
 	
