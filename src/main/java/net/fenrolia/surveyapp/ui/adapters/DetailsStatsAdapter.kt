@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.github.mikephil.charting.data.PieData as ChartData
-import com.github.mikephil.charting.data.PieDataSet as ChartDataSet
-import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.charts.PieChart
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import app.databinding.ReportStatsBaseBinding as ItemReportStatBinding
 import net.fenrolia.surveyapp.R
 import net.fenrolia.surveyapp.reports.CountReport
@@ -37,12 +37,12 @@ class DetailsStatsAdapter(
 	 * and 62.5. Percent is expected to lie within 0 to 100.
 	 */
 	private fun setupPieCharts(chart: PieChart, percent: Float, color: Int) {
-		val entries: List<ChartEntry> = arrayListOf(ChartEntry(percent), ChartEntry(100 - percent))
-		val set = ChartDataSet(entries)
+		val entries: List<PieEntry> = arrayListOf(PieEntry(percent), PieEntry(100 - percent))
+		val set = PieDataSet(entries)
 		set.drawValues = false
-		set.colors = arrayListOf(color, ContextPermissions.getColor(context, R.color.light_grey))
-		chart.setData(ChartData(set))
-		chart.setHoleColor(ContextPermissions.getColor(chart.context, android.R.color.transparent))
+		set.colors = arrayListOf(color, ContextCompat.getColor(context, R.color.light_grey))
+		chart.setData(PieData(set))
+		chart.setHoleColor(ContextCompat.getColor(chart.context, android.R.color.transparent))
 		chart.description.enabled = false
 		chart.legend.enabled = false
 		chart.setTouchEnabled(false)
@@ -64,7 +64,7 @@ class DetailsStatsAdapter(
 	override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
 		val report = reportList[position]
 		val statColor =
-			ContextPermissions.getColor(context, if (report.reportType == Report.ReportType.WIFI) R.color.wifiColor else R.color.cellColor)
+			ContextCompat.getColor(context, if (report.reportType == Report.ReportType.WIFI) R.color.wifiColor else R.color.cellColor)
 		holder.reportStat.text = report.contentText
 		holder.reportLabel.text = report.titleText
 		// Reset to GONE on every bind because holders are recycled. Only the total Wi-Fi and total
