@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import androidx.appcompat.app.AlertDialog as AlertDialogBase
+import androidx.appcompat.app.AlertDialog
 
 import app.cell.CellModelBase
 import app.cell.CellSignal
@@ -251,7 +251,7 @@ class DialogInfo(
          * view argument is not read.
          */
         private fun onCellMapButtonClick(
-            dialog: AlertDialogBase, listener: DialogClickListener,
+            dialog: AlertDialog, listener: DialogClickListener,
             node: CellModelBase, view: View
         ) {
             // The dialog is dismissed before the listener runs, so it does not stay on screen over
@@ -261,7 +261,7 @@ class DialogInfo(
         }
 
         private fun onWifiMapButtonClick(
-            dialog: AlertDialogBase, listener: DialogClickListener,
+            dialog: AlertDialog, listener: DialogClickListener,
             node: CellModelBase, view: View
         ) {
             dialog.dismiss()
