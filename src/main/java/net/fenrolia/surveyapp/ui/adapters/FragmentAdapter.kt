@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.google.android.material.tabs.TabLayout
 
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import net.fenrolia.surveyapp.ui.BackgroundNetworksFragment
 import net.fenrolia.surveyapp.ui.DetailsFragment
@@ -17,7 +17,7 @@ import net.fenrolia.surveyapp.ui.settings.SettingsFragment
  * createFragment builds a new fragment instance every time it is asked for a position and keeps
  * the latest instance for each screen.
  */
-class FragmentAdapter(fragmentActivity: HostActivity) : FragmentStateAdapter(fragmentActivity) {
+class FragmentAdapter(fragmentActivity: AppCompatActivity) : FragmentStateAdapter(fragmentActivity) {
 
     var currentFragment: Fragment? = null
         private set
