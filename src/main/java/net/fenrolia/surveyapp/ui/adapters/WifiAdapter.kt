@@ -1,6 +1,6 @@
 package net.fenrolia.surveyapp.ui.adapters
 
-import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter as SectionAdapter
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ class WifiAdapter(
     private var connected: WifiNetwork?,
     private val data: ArrayList<UniqueWifiAP>,
     private val listType: NodeListType?
-) : SectionAdapter<WifiAdapter.ViewHolder>(),
+) : SectionedRecyclerViewAdapter<WifiAdapter.ViewHolder>(),
     NodeAdapter<UniqueWifiAP, WifiNetwork> {
 
     private val dialogInfo = DialogInfo(context)
