@@ -6,7 +6,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import app.animation.SpringTransitionBase
-import com.ufreedom.uikit.FloatingTextView as FloatingView
+import com.ufreedom.uikit.FloatingTextView
 
 /**
  * Pops the view in with a spring scale while it drifts by translateX and translateY and fades out
@@ -16,7 +16,7 @@ class TranslateXYFloatingAnimator(private val translateY : Float,
                                   private val translateX : Float,
                                   private val duration: Long
 ) : SpringTransitionBase() {
-    override fun applyFloatingAnimation(view: FloatingView) {
+    override fun applyFloatingAnimation(view: FloatingTextView) {
         // Starts at rest, fully opaque and at zero scale so the spring grows it.
         view.translationY = 0f
         view.alpha = 1f
