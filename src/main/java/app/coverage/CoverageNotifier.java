@@ -45,7 +45,7 @@ public final class CoverageNotifier extends CoverageTracker {
     /**
      * The background discovery preference defaults to on below API 29 and to off from API 29 on.
      */
-    public static final boolean legacyOs = Build.VERSION.SDK_INT < 29;
+    public static final boolean legacyOs = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
 
     public CoverageNotifier(Context context) {
         super(context);
@@ -85,26 +85,24 @@ public final class CoverageNotifier extends CoverageTracker {
         textStyle.bigText(string);
         builder.setStyle(textStyle);
         builder.setSmallIcon(R.drawable.ic_notifcation);
-        builder.setPriority(-2);
-        String string2 = context.getString(R.string.view);
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT where available, else FLAG_UPDATE_CURRENT
-        int i2 = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        String viewText = context.getString(R.string.view);
+        int viewFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent = new Intent(context, MainActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("tab_index_key", Screens.BACKGROUND_DISCOVERY.getTabIndex());
         // Same value as the ID passed to post below.
         intent.putExtra("notification_id_key", 275638);
         // Request codes 275639 and 275640 keep the two actions' PendingIntents apart, since their
         // intents differ only in extras.
-        builder.addAction(0, string2, PendingIntent.getActivity(context, 275639, intent, i2));
-        String string3 = context.getString(R.string.settings);
-        int i3 = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        builder.addAction(0, viewText, PendingIntent.getActivity(context, 275639, intent, viewFlags));
+        String settingsText = context.getString(R.string.settings);
+        int settingsFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent2 = new Intent(context, MainActivity.class);
-        intent2.setFlags(536870912);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent2.putExtra("tab_index_key", Screens.SETTINGS.getTabIndex());
         intent2.putExtra("notification_id_key", 275638);
-        builder.addAction(0, string3, PendingIntent.getActivity(context, 275640, intent2, i3));
+        builder.addAction(0, settingsText, PendingIntent.getActivity(context, 275640, intent2, settingsFlags));
         Notification notification = builder.build();
         // Posting with a fixed ID replaces this class's previous notification.
         NotificationManagerCompat.from(context).notify(275638, notification);

@@ -51,28 +51,25 @@ public final class NetworkCountNotifier extends CoverageTracker {
         textStyle.bigText(string);
         builder.setStyle(textStyle);
         builder.setSmallIcon(R.drawable.ic_notifcation);
-        // -2 matches Android's lowest notification priority.
-        builder.setPriority(-2);
-        String string2 = context.getString(R.string.view);
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT where available, else FLAG_UPDATE_CURRENT
-        int i2 = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        String viewText = context.getString(R.string.view);
+        int viewFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent = new Intent(context, MainActivity.class);
-        // FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("tab_index_key", Screens.DETAILS.getTabIndex());
         // Same value as the ID passed to post below.
         intent.putExtra("notification_id_key", 826467);
         // Distinct request codes keep the two PendingIntents apart. Their intents differ only in
         // extras, so with equal codes they would resolve to one PendingIntent, and
         // FLAG_UPDATE_CURRENT would overwrite its extras.
-        builder.addAction(0, string2, PendingIntent.getActivity(context, 826468, intent, i2));
-        String string3 = context.getString(R.string.settings);
-        int i3 = Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728;
+        builder.addAction(0, viewText, PendingIntent.getActivity(context, 826468, intent, viewFlags));
+        String settingsText = context.getString(R.string.settings);
+        int settingsFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent2 = new Intent(context, MainActivity.class);
-        intent2.setFlags(536870912);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent2.putExtra("tab_index_key", Screens.SETTINGS.getTabIndex());
         intent2.putExtra("notification_id_key", 826467);
-        builder.addAction(0, string3, PendingIntent.getActivity(context, 826469, intent2, i3));
+        builder.addAction(0, settingsText, PendingIntent.getActivity(context, 826469, intent2, settingsFlags));
         Notification notification = builder.build();
         // Posting with a fixed ID replaces this class's earlier notification instead of adding
         // another.
