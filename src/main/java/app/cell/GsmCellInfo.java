@@ -212,7 +212,7 @@ public final class GsmCellInfo extends CellSignal {
         // and earlier levels use System.nanoTime.
         long nanoTime = System.nanoTime();
         this.systemNanos = nanoTime;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.ageMillis = CellSignal.computeAge(this.realtimeNanos, this.timeStamp);
         } else {
             this.ageMillis = CellSignal.computeAge(nanoTime, this.timeStamp);
@@ -256,7 +256,7 @@ public final class GsmCellInfo extends CellSignal {
             // ASU to dBm
             this.dbm = (asuLevel * 2) - 113;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The platform level is used on SDK 23 and later, when no level was read or the
             // original dBm was unusable.
             if (this.signalLevel == -1 || !validDbm) {

@@ -147,7 +147,7 @@ public final class NrCell extends CellSignal {
         this.systemNanos = System.nanoTime();
         // API 29 and above pass the elapsedRealtimeNanos clock to computeAge. Older releases pass
         // System.nanoTime.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.ageMillis = computeAge(this.realtimeNanos, this.timeStamp);
         } else {
             this.ageMillis = computeAge(this.systemNanos, this.timeStamp);
@@ -226,7 +226,7 @@ public final class NrCell extends CellSignal {
 
         // SignalStrength.getLevel needs API 23. It replaces level when level is -1 or the original
         // dbm was not valid.
-        if (Build.VERSION.SDK_INT >= 23 && (this.level == -1 || !validDbm)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (this.level == -1 || !validDbm)) {
             this.level = strength.getLevel();
         }
 

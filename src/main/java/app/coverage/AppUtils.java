@@ -537,7 +537,7 @@ public abstract class AppUtils {
 
     public static void disableBackgroundNetworkDiscovery(Context context) {
         // This only ever turns the preference off, never back on.
-        if(Build.VERSION.SDK_INT < 29) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         if(!PermissionHelper.isBackgroundAllowed(context)) {

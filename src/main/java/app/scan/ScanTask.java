@@ -542,7 +542,7 @@ public final class ScanTask implements Runnable {
                           || sms.deviceInfo.launchCount == 3)) {
                     sms.servingCell = wcdmaSample;
                   }
-                } else if (Build.VERSION.SDK_INT >= 29
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         && cellinfo instanceof CellInfoNr) {
 
                   NrCell nrSample =

@@ -49,11 +49,11 @@ public abstract class PermissionHelper {
             optionalSet.add(optional[i]);
         }
 
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             optionalSet.add("android.permission.BLUETOOTH");
         }
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             optionalSet.add("android.permission.POST_NOTIFICATIONS");
         }
 
@@ -65,7 +65,7 @@ public abstract class PermissionHelper {
 
         for (final Object element : set) {
             String perm = (String)element;
-            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 dPerms.add(perm);
             }
         }
@@ -110,7 +110,7 @@ public abstract class PermissionHelper {
 
     /** Whether the app may read the location in the background: granted, or not needed before Android 10. */
     public static boolean isBackgroundAllowed(Context context) {
-        return Build.VERSION.SDK_INT < 29 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestRequiredPermissions(AppCompatActivity activity, int requestCode, PermissionCallback callback) {
@@ -134,7 +134,7 @@ public abstract class PermissionHelper {
                 editor.apply();
             }
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 callback.onPermissionsGranted();
             } else {
                 if (getDeniedPermissions(activity, requestedPermissions).isEmpty()) {

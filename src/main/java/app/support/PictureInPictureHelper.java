@@ -19,7 +19,7 @@ public abstract class PictureInPictureHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mainActivity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
         }
-        else if (Build.VERSION.SDK_INT >= 24) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // API 24 and 25 use the no-argument form. Below 24 nothing happens.
             mainActivity.enterPictureInPictureMode();
         }

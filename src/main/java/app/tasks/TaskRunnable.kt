@@ -156,7 +156,7 @@ class TaskRunnable(
                 val bluetoothPermissions = arrayOf("android.permission.BLUETOOTH")
                 // The Bluetooth snapshot is taken only below API 31 and only when the legacy
                 // BLUETOOTH permission is granted.
-                if (Build.VERSION.SDK_INT < 31 && PermissionHelper.checkPermissions(context, bluetoothPermissions, true)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && PermissionHelper.checkPermissions(context, bluetoothPermissions, true)) {
                     val state = scheduler.backgroundHandlers
                     val snapshot = BluetoothSnapshots.getBluetoothStateOrEmpty()
                     synchronized(state.lock) {

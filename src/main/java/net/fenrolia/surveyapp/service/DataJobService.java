@@ -9,6 +9,8 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
+import com.firebase.jobdispatcher.Lifetime;
+import com.firebase.jobdispatcher.Constraint;
 
 import net.fenrolia.surveyapp.util.Logger;
 
@@ -39,10 +41,10 @@ public class DataJobService extends JobService {
             Job myJob = jobDispatcher.newJobBuilder()
                     .setService(DataService.class)
                     .setTag("db-optimize-bg")
-                    .setConstraints(new int[]{4})
+                    .setConstraints(new int[]{Constraint.DEVICE_CHARGING})
                     .setTrigger(Trigger.executionWindow(86400, 172800))// run between 24 and 48 hours from now
                     .setRecurring(true) // recurring
-                    .setLifetime(2)
+                    .setLifetime(Lifetime.FOREVER)
                     .setReplaceCurrent(false) // don't replace current job
                     .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                     .build();
@@ -64,7 +66,7 @@ public class DataJobService extends JobService {
                     .setTag("db-optimize-now")
                     .setTrigger(Trigger.NOW)
                     .setRecurring(false) // non- recurring
-                    .setLifetime(1)
+                    .setLifetime(Lifetime.UNTIL_NEXT_BOOT)
                     .setReplaceCurrent(true) // replace current job
                     .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                     .build();

@@ -11,6 +11,7 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
+import com.firebase.jobdispatcher.Lifetime;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +71,7 @@ public class SendJobService extends JobService {
             builder.setConstraints(4, 1);
             builder.setTrigger(Trigger.executionWindow(TEST_WINDOW_MIN_SEC, TEST_WINDOW_MAX_SEC));
             builder.setRecurring(true);
-            builder.setLifetime(1);
+            builder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
             // False keeps an already scheduled job with this tag, so repeated calls do not push
             // the next run further out.
             builder.setReplaceCurrent(false);
@@ -96,7 +97,7 @@ public class SendJobService extends JobService {
             builder.setConstraints(2);
             builder.setTrigger(Trigger.executionWindow(UNCONDITIONED_WINDOW_MIN_SEC, UNCONDITIONED_WINDOW_MAX_SEC));
             builder.setRecurring(true);
-            builder.setLifetime(2);
+            builder.setLifetime(Lifetime.FOREVER);
             // With override false an existing unconditioned job keeps its current window; true
             // restarts the 3 to 4 day window from now.
             builder.setReplaceCurrent(override);
@@ -120,7 +121,7 @@ public class SendJobService extends JobService {
             builder.setConstraints(4, 1);
             builder.setTrigger(Trigger.executionWindow(CONDITIONED_WINDOW_MIN_SEC, CONDITIONED_WINDOW_MAX_SEC));
             builder.setRecurring(true);
-            builder.setLifetime(2);
+            builder.setLifetime(Lifetime.FOREVER);
             // Same rule as the unconditioned job: only override restarts the 1 to 2 day window.
             builder.setReplaceCurrent(override);
             builder.setRetryStrategy(RetryStrategy.DEFAULT_LINEAR);
@@ -181,7 +182,7 @@ public class SendJobService extends JobService {
             builder.setTag(TAG_PERIODIC);
             builder.setTrigger(Trigger.executionWindow(PERIODIC_SURVEY_WINDOW_MIN_SEC, PERIODIC_SURVEY_WINDOW_MAX_SEC));
             builder.setRecurring(true);
-            builder.setLifetime(2);
+            builder.setLifetime(Lifetime.FOREVER);
             // Override decides whether a pending periodic job is replaced and its window
             // restarted.
             builder.setReplaceCurrent(override);
@@ -201,7 +202,7 @@ public class SendJobService extends JobService {
             builder.setTag(TAG_NOW);
             builder.setTrigger(Trigger.NOW);
             builder.setRecurring(false);
-            builder.setLifetime(1);
+            builder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
             // Replaces any pending send-now job, so repeated calls leave a single immediate job.
             builder.setReplaceCurrent(true);
             builder.setRetryStrategy(RetryStrategy.DEFAULT_LINEAR);
@@ -228,7 +229,7 @@ public class SendJobService extends JobService {
             // SendService job.
             builder.setTrigger(Trigger.executionWindow(0,0));
             builder.setRecurring(false);
-            builder.setLifetime(1);
+            builder.setLifetime(Lifetime.UNTIL_NEXT_BOOT);
             builder.setReplaceCurrent(true);
             builder.setRetryStrategy(RetryStrategy.DEFAULT_LINEAR);
             Job myJob = builder.build();

@@ -10,6 +10,7 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.firebase.jobdispatcher.RetryStrategy;
 import com.firebase.jobdispatcher.Trigger;
+import com.firebase.jobdispatcher.Lifetime;
 
 import java.util.Calendar;
 
@@ -50,7 +51,7 @@ public class SurveyJobService extends JobService {
             builder.setTag("survey-day-end");
             builder.setTrigger(Trigger.executionWindow(windowStart, windowEnd));
             builder.setRecurring(false);
-            builder.setLifetime(2);
+            builder.setLifetime(Lifetime.FOREVER);
             // Replaces any pending day-end job, so calling this again leaves only one scheduled.
             builder.setReplaceCurrent(true);
             builder.setRetryStrategy(RetryStrategy.DEFAULT_LINEAR);
