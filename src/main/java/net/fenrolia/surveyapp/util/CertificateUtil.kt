@@ -1,6 +1,5 @@
 package net.fenrolia.surveyapp.util
 
-import app.support.AllowAllHostnameVerifier
 import app.support.PinningTrustManager
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
