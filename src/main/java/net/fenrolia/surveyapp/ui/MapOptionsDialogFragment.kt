@@ -223,10 +223,10 @@ class MapOptionsDialogFragment : DialogFragment() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 mapOptions.loadNetworks()
-                // Skipped once the fragment is detached, since the refresh calls requireContext
-                // and getString.
-                if (isAdded) refreshNetworkOptions()
             }
+            // Back on the main thread, which alone may change the spinner. Skipped once the
+            // fragment is detached, since the refresh calls requireContext and getString.
+            if (isAdded) refreshNetworkOptions()
         }
 
         return AlertDialog.Builder(requireContext(), R.style.DialogTheme)
