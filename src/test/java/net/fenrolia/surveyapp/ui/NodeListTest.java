@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.os.Parcel;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import app.cell.WifiNetwork;
 import net.fenrolia.surveyapp.R;
 import net.fenrolia.surveyapp.data.models.stats.UniqueLteCell;
 import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP;
+import net.fenrolia.surveyapp.data.signal.WifiSignalLevel;
 import net.fenrolia.surveyapp.host.Host;
 
 import org.junit.Test;
@@ -42,6 +44,7 @@ public class NodeListTest {
         Sample sample = new Sample();
         WifiNetwork connected = new WifiNetwork(sample, scan("home", "b8:27:eb:45:67:89", -49, 5745, "[WPA2-PSK-CCMP][ESS]"));
         WifiNetwork other = new WifiNetwork(sample, scan("guest", "b8:27:eb:45:67:8a", -77, 2422, "[ESS]"));
+        connected.level = 0;
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         NodeListActivity.launch(from, connected, Arrays.asList(new UniqueWifiAP(connected, 1), new UniqueWifiAP(other, 1)),
                 NodeListActivity.NodeListType.WIFI_VISIBLE, null);
@@ -54,6 +57,8 @@ public class NodeListTest {
         assertEquals("-77 dBm", text(rows, 4, R.id.item_signalstrength));
         assertEquals("2422 MHz", text(rows, 4, R.id.item_frequency));
         assertEquals("[ESS]", text(rows, 4, R.id.item_capabilities));
+        // Its signal icon shows its own bars, not the connected network's.
+        assertEquals(WifiSignalLevel.getLevel(-77), level(rows, 4, R.id.wifi_signal_strength_image));
     }
 
     @Test
@@ -76,10 +81,16 @@ public class NodeListTest {
         // Rows: header, no serving cell (none is known), header, then the visible cells.
         assertEquals("LTE: 262- 1-4711-1234567", text(rows, 2, R.id.item_cgi));
         assertEquals("-95 dBm", text(rows, 2, R.id.item_signalstrength));
+        // 3 of 4 bars for an RSRP of -95 dBm, though no serving cell is known.
+        assertEquals(3, level(rows, 2, R.id.cell_signal_strength_image));
     }
 
     private static String text(RecyclerView rows, int row, int id) {
         return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private static int level(RecyclerView rows, int row, int id) {
+        return ((ImageView) rows.getChildAt(row).findViewById(id)).getDrawable().getLevel();
     }
 
     private static ScanResult scan(String ssid, String bssid, int rssi, int frequency, String capabilities) {

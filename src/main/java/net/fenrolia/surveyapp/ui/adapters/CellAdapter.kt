@@ -18,6 +18,10 @@ import net.fenrolia.surveyapp.data.models.stats.UniqueBaseCell
 import net.fenrolia.surveyapp.ui.NodeListActivity
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import app.support.SignalStrengthColors
+import net.fenrolia.surveyapp.data.signal.CdmaSignalLevel
+import net.fenrolia.surveyapp.data.signal.GsmSignalLevel
+import net.fenrolia.surveyapp.data.signal.LteSignalLevel
+import net.fenrolia.surveyapp.data.signal.UmtsSignalLevel
 
 /**
  * Two sections: section 0 holds the single serving cell, section 1 holds one row per entry in
@@ -159,8 +163,17 @@ class CellAdapter(
 					SignalStrengthColors.applyCellSignal(
 						context.resources,
 						holder.signalStrengthImage,
-						serving
+						null
 					)
+					// The row's own level from its dBm, as DataService recomputes it; other types
+					// get level 0.
+					holder.signalStrengthImage?.setImageLevel(when (instance.cellTypeName) {
+						"GSM" -> GsmSignalLevel.getLevel(instance.signalStrength)
+						"CDMA" -> CdmaSignalLevel.getLevel(instance.signalStrength)
+						"WCDMA" -> UmtsSignalLevel.getLevel(instance.signalStrength)
+						"LTE" -> LteSignalLevel.getLevel(instance.signalStrength)
+						else -> 0
+					})
 				} else {
 					if (holder.extraIdentifiers != null) {
 						holder.extraIdentifiers!!.visibility = View.GONE

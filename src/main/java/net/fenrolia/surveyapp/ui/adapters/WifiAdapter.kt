@@ -17,6 +17,7 @@ import app.databinding.ItemHeaderBinding
 import app.databinding.WifiItemBinding
 import app.support.SignalStrengthColors
 import net.fenrolia.surveyapp.R
+import net.fenrolia.surveyapp.data.signal.WifiSignalLevel
 import net.fenrolia.surveyapp.data.models.stats.UniqueWifiAP
 import net.fenrolia.surveyapp.ui.NodeListActivity.NodeAdapter
 import net.fenrolia.surveyapp.ui.NodeListActivity.NodeListType
@@ -159,8 +160,9 @@ class WifiAdapter(
                     holder.frequency?.text = String.format(context.getString(R.string.frequency_mhz), ap.frequency)
                     holder.capabilities?.text = ap.capabilities ?: ""
                     SignalStrengthColors.applyWifiSignal(
-                        context.resources, holder.signalStrengthImage, connected
+                        context.resources, holder.signalStrengthImage, null
                     )
+                    holder.signalStrengthImage?.setImageLevel(WifiSignalLevel.getLevel(ap.signalStrengthDbm))
                     holder.bottomRow?.visibility = View.VISIBLE
                     holder.signalStrengthSection?.visibility = View.VISIBLE
 
