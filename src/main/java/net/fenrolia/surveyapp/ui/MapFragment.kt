@@ -368,6 +368,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
 
     override fun onDestroy() {
         super.onDestroy()
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
         mapView.onDestroy()
         _binding = null
         map = null

@@ -6,11 +6,14 @@ import static net.fenrolia.surveyapp.data.Scans.gsm;
 import static net.fenrolia.surveyapp.data.Scans.lte;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -183,7 +188,10 @@ public class ReadBackTest {
         assertEquals(" -100 -90 / -100 / -90 / / / -50 -60 / -60 /", shown.toString());
 
         // The map's options dialog lists the carriers, then (Wi-Fi chosen) the access points, by name.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        int listening = shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.map_options_layout).performClick();
         Host.run(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,6 +200,15 @@ public class ReadBackTest {
         ((Spinner) dialog.findViewById(R.id.mapoptions_network_spinner)).setSelection(1);
         Host.run(500);
         assertEquals("All Wi-Fi networks, home, cafe", rows(networks));
+
+        // Once loaded, the map follows the phone's location, until it is closed.
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Host.run(50);
+        }
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() > listening);
+        controller.pause().stop().destroy();
+        assertEquals(listening, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     /** The rows of the spinner, as its adapter shows them. */
