@@ -412,10 +412,11 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
                     }
                     initialZoomDone()
                 }, { initialZoomDone() })
-                // This launch runs loadTasks on the lifecycle scope's main dispatcher. The
-                // preference-change path runs it on IO instead.
+                // Like the preference-change path, this runs loadTasks' queries on IO.
                 lifecycleScope.launch {
-                    loadTasks()
+                    withContext(Dispatchers.IO) {
+                        loadTasks()
+                    }
                 }
             }, 1000)
         }
@@ -856,8 +857,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMapLoadedCallbac
         val queryTiming = TransferStats()
         totalTiming.start()
 
-        // View changes run on Main because loadTasks may be called on the IO dispatcher from
-        // onSharedPreferenceChanged.
+        // View changes run on Main because loadTasks is called on the IO dispatcher.
         withContext(Dispatchers.Main) {
             binding.mapOptionsText1.setText(R.string.map_loading)
             binding.mapOptionsText2.visibility = View.GONE
